@@ -70,7 +70,7 @@ public class ChildCompanyActivity extends AppCompatActivity {
                 Spmanager.SetSPDataString("clientid", id);
                 Spmanager.SetSPDataString("clientname", name);
                 if (from.equalsIgnoreCase("login")) {
-                    Intent intent = new Intent(CurrentActivity, HomeActivity.class);
+                    Intent intent = new Intent(CurrentActivity, DashboardActivity.class);
                     intent.putExtra("from", "home");
                     startActivity(intent);
                 }

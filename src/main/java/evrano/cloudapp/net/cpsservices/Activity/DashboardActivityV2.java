@@ -89,9 +89,9 @@ public class DashboardActivityV2 extends AppCompatActivity
     ArrayList<Integer> arr_servicedept_id;
     ArrayList<String> arr_servicedept_name;
     /**
-     * Log lines from this class are tagged with the HomeActivity class name.
+     * Log lines from this class are tagged with the DashboardActivity class name.
      */
-    private static final String TAG = HomeActivity.class.getSimpleName();
+    private static final String TAG = DashboardActivity.class.getSimpleName();
     private CircleImageView img_nav_header_prof_pic;
 
     @Override

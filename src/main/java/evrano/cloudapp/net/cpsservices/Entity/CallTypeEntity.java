@@ -1,0 +1,16 @@
+package evrano.cloudapp.net.cpsservices.Entity;
+
+import java.util.ArrayList;
+
+public class CallTypeEntity extends BaseEntity {
+    public ArrayList<Data> arr;
+
+    public ArrayList<Data> getArr() {
+        return arr;
+    }
+
+    public static class Data {
+        public int CallTypeId;
+        public String CallTypeName;
+    }
+}

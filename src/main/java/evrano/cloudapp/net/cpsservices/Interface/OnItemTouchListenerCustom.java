@@ -1,0 +1,7 @@
+package evrano.cloudapp.net.cpsservices.Interface;
+
+/**
+ * Touch callback handed to ProductCartAdapter.
+ */
+public interface OnItemTouchListenerCustom {
+}

@@ -1,0 +1,17 @@
+// Part of the stand-in for the com.meltetec ORM: one schema step from startVersion to endVersion.
+package com.meltetec.internal.database.migration;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public abstract class Migration {
+
+    public final int startVersion;
+    public final int endVersion;
+
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+
+    public abstract void migrate(SQLiteDatabase database);
+}
