@@ -126,7 +126,7 @@ public class WebApiServer {
     }
 
     /** The rows of a table whose field equals the value, compared as text. */
-    List<JsonObject> where(String table, String field, Object value) {
+    public List<JsonObject> where(String table, String field, Object value) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : table(table)) {
             JsonElement cell = row.getAsJsonObject().get(field);
@@ -137,7 +137,7 @@ public class WebApiServer {
         return rows;
     }
 
-    JsonObject first(String table, String field, Object value) {
+    public JsonObject first(String table, String field, Object value) {
         List<JsonObject> rows = where(table, field, value);
         return rows.isEmpty() ? null : rows.get(0);
     }

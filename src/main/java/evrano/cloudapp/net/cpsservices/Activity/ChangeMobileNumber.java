@@ -222,6 +222,9 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == OTP_CODE_CHANGE_MOBILE_NUMBER && resultCode == RESULT_OK) {
+            ChangeUsername(cm_txt_new_mobile.getText().toString(), "ChangeMobile");
+        }
     }
 
     @Override

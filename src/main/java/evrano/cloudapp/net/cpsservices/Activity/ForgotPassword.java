@@ -75,6 +75,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         jsonParams.put("companyid", String.valueOf(28));
         jsonParams.put("appname","Diagno");
         jsonParams.put("RequestType","ChangePass");
+        jsonParams.put("mobile", mobileNumber);
 
         JSONObject json = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());

@@ -120,6 +120,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         txt_registration.setOnClickListener(this);
         btn_login_login.setOnClickListener(this);
         txt_forgot_password.setOnClickListener(this);
+        txt_login_FAQs.setOnClickListener(this);
+        txt_login_need_assistance.setOnClickListener(this);
         img_btn_redirect_to_effezient.setOnClickListener(this);
         chk_login_show_hide_pwd.setOnCheckedChangeListener(this);
         supportTeamDetails = new ArrayList<>();
@@ -277,6 +279,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", listLoginData.get(0).getArr().get(0).companyid);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("branchname", listLoginData.get(0).getArr().get(0).branchname);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("branchid", listLoginData.get(0).getArr().get(0).branchid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("personid", listLoginData.get(0).getArr().get(0).clientid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("username", listLoginData.get(0).getArr().get(0).contactnum);
 
                                     //----------------------------------For child Company--------------------------------------------
                                     if (listLoginData.get(0).getArr().get(0).childcompany != null) {
