@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -153,7 +155,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             }
         });
 
-
+        // Offline consumption entries are uploaded when the connection comes back.
+        checkingActivityForSync = new InternetCheckingActivityForSync();
+        registerReceiver(checkingActivityForSync, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void init() {
@@ -175,6 +179,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(checkingActivityForSync);
     }
 
     private void UIComponent() {
