@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +134,24 @@ public abstract class AppTest {
 
     protected String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** The view of a list row, laid out first if the list has not been yet. */
+    protected View row(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 4000);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a row of the pick-list pop-up shown with that tag. */
+    protected void pick(final Activity activity, final String tag, int position) throws Exception {
+        await(() -> activity.getFragmentManager().findFragmentByTag(tag) != null && activity.getFragmentManager().findFragmentByTag(tag).getView() != null);
+        View popup = activity.getFragmentManager().findFragmentByTag(tag).getView();
+        row((RecyclerView) popup.findViewById(R.id.rv_popup_list_with_search), position).findViewById(R.id.ll_popup_list_with_search).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected void press(AlertDialog dialog, int button) {

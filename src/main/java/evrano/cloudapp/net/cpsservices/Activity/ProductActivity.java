@@ -77,6 +77,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
         CompanyId = spm.GetSPDataString("CompanyID", "");
         CustomerId = spm.GetSPDataString("clientid", "");
         CustomerName = spm.GetSPDataString("clientname", "");
+        AccountId = spm.GetSPDataString("clientid", "");
         UIComponent();
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import evrano.cloudapp.net.cpsservices.Adapter.ProductCartAdapter;
 import evrano.cloudapp.net.cpsservices.Common.DividerItemDecoration;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabProductData;
 import evrano.cloudapp.net.cpsservices.Interface.OnItemTouchListenerCustom;
 import evrano.cloudapp.net.cpsservices.R;
@@ -37,6 +38,7 @@ public class ProductCartActivity extends AppCompatActivity
         setContentView(R.layout.activity_product_cart);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        arr_prddata = (ArrayList<TabProductData>) getIntent().getSerializableExtra(Constants.Data);
         UIComponent();
     }
     private void UIComponent()

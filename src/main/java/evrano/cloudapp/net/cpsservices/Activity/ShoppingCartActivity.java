@@ -350,6 +350,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                                     // removal or it keeps drawing the removed row.
                                     cartListAdapter.notifyDataSetChanged();
                                 }
+                                SetTotalAmount();
                                 CustomToast.makeText(CurrentActivity, "Product Removed", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                                 // Removing the last row switches to the empty-cart image.
                                 if (arr_cartdata.size() == 0) {
@@ -379,6 +380,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                                 if (arr_cartdata.contains(new GetCartDataEntity.Data.CartData(Integer.parseInt(ExtraParam)))) {
                                     cartListAdapter.notifyDataSetChanged();
                                 }
+                                SetTotalAmount();
                                 CustomToast.makeText(CurrentActivity, "Cart Updated Successfully", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
                             }
                             else {
@@ -408,18 +410,22 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
             txt_shipping_address.setText(data.getDefaultaddress());
         }
 
-        // Total is the plain sum of row amounts, shown with String.valueOf. For example, 120.5 +
-        // 79.5 displays "200.0". SaveOrder sends this displayed text as the order total.
-        Double Total = 0.0;
-        // The caller has already checked the list is non-null.
-        if (data.getArr_cartdata().size() > 0) {
-            for (GetCartDataEntity.Data.CartData cart_data : data.getArr_cartdata()) {
-                Total = Total + cart_data.getAmount();
-            }
-        }
         // State and city from the reply gate the distributor picker; 0 keeps it closed.
         StateId=data.getStateid();
         CityId=data.getCityid();
+        SetTotalAmount();
+    }
+
+    /**
+     * Total is the plain sum of row amounts, shown with String.valueOf. For example, 120.5 + 79.5
+     * displays "200.0". SaveOrder sends this displayed text as the order total, so it is computed
+     * again after every change of a quantity or a removal.
+     */
+    private void SetTotalAmount() {
+        Double Total = 0.0;
+        for (GetCartDataEntity.Data.CartData cart_data : arr_cartdata) {
+            Total = Total + cart_data.getAmount();
+        }
         txt_cart_total.setText(String.valueOf(Total));
     }
     @Override
@@ -522,7 +528,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                 if (!Smart.isStringNullOrEmpty(address.address2)) {
                     addr = addr + address.address2 + ",";
                 }
-                if (!Smart.isStringNullOrEmpty(address.address2)) {
+                if (!Smart.isStringNullOrEmpty(address.cityname)) {
                     addr = addr + address.areaname + "," + address.cityname + "," + address.pincode + "," + address.statename + ".";
                 }
                 txt_shipping_address.setText(addr);
@@ -543,7 +549,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                 if (!Smart.isStringNullOrEmpty(address.address2)) {
                     addr = addr + address.address2 + ",";
                 }
-                if (!Smart.isStringNullOrEmpty(address.address2)) {
+                if (!Smart.isStringNullOrEmpty(address.cityname)) {
                     addr = addr + address.areaname + "," + address.cityname + "," + address.pincode + "," + address.statename + ".";
                 }
                 txt_shipping_address.setText(addr);
