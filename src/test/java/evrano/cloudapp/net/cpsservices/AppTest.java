@@ -154,6 +154,23 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger put down and lifted on the view. */
+    protected void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Chooses a day in the date picker dialog shown with that tag and confirms it. */
+    protected void pickDate(android.support.v4.app.FragmentActivity activity, String tag, int year, int month, int day) throws Exception {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog)
+                ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+        dialog.updateDate(year, month, day);
+        press(dialog, android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
     protected void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();

@@ -441,6 +441,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         // CallTypeId is only set once the 130 response has been handled in SetCallTypeId.
         map.put("calltypeid", CallTypeId);
         map.put("categoryid", category_id);
+        map.put("makeid", brand_id);
         map.put("customerproductdetailid", "0");
 
 
@@ -1043,7 +1044,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                 case R.id.edt_ap_model_no:
                     if (category_id != null)
-                        GetCategoryWiseProduct(category_id, "0");
+                        GetCategoryWiseProduct(category_id, Smart.isStringNullOrEmpty(brand_id) ? "0" : brand_id);
                     return true;
 
                 case R.id.edt_ap_purchase_date:

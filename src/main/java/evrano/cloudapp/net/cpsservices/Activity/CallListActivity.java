@@ -1,6 +1,7 @@
 package evrano.cloudapp.net.cpsservices.Activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -111,7 +112,9 @@ public class CallListActivity extends AppCompatActivity implements WebService.WS
         onServiceClick = new ServiceCallListAdapter.onServiceClick() {
             @Override
             public void onClick(String ComplaintType, ServiceCallListEntity.Data data) {
-
+                startActivity(new Intent(CurrentActivity, ViewRequestServiceActivity.class).putExtra("itemname", data.getItemname())
+                        .putExtra("problemreason", data.getProblemreason()).putExtra("pick_date", data.getPickdate())
+                        .putExtra("pick_time", data.getPicktime()).putExtra("complaint_type", ComplaintType).putExtra("problem", data.getProblem()));
             }
         };
 
