@@ -171,6 +171,25 @@ public abstract class AppTest {
         press(dialog, android.content.DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Sets both days of the date-range dialog shown with that tag to the day given and confirms it. */
+    protected void pickRange(Activity activity, String tag, java.util.Calendar day) throws Exception {
+        await(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        AlertDialog dialog = (AlertDialog) ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getDialog();
+        java.util.List<View> pending = new java.util.ArrayList<>();
+        pending.add(dialog.getWindow().getDecorView());
+        while (!pending.isEmpty()) {
+            View view = pending.remove(0);
+            if (view instanceof android.widget.DatePicker) {
+                ((android.widget.DatePicker) view).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    pending.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        press(dialog, android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
     protected void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();

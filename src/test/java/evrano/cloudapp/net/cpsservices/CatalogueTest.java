@@ -291,10 +291,10 @@ public class CatalogueTest extends AppTest {
         assertEquals("Cancelled", server.first("orders", "orderdetailid", 5001).get("orderstatus").getAsString());
         assertEquals("Wrong shade", server.first("orders", "orderdetailid", 5001).get("remark").getAsString());
 
+        RecyclerView.Adapter<?> before = rows.getAdapter();
         shadowOf(orders).clickMenuItem(R.id.action_date);
-        ShadowLooper.idleMainLooper();
-        android.app.DialogFragment range = (android.app.DialogFragment) orders.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        ((android.app.AlertDialog) range.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> rows.getAdapter().getItemCount() == 0 && orders.findViewById(R.id.crm_ola_rv).getParent() != null);
+        pickRange(orders, "Datepickerdialog", java.util.Calendar.getInstance());
+        await(() -> rows.getAdapter() != before && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Cancelled", ((android.widget.TextView) row(rows, 0).findViewById(R.id.card_list_txt_detail)).getText().toString().split("\n")[2]);
     }
 }

@@ -764,7 +764,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             txt_petientName.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmptyOrZero(txt_consumption_type.getText().toString())) {
-            Smart.ShakeView(CurrentActivity, txt_consumption_type, getString(R.string.ERROR_PATIENT_NAME));
+            Smart.ShakeView(CurrentActivity, txt_consumption_type, getString(R.string.ERROR_CONSUMPTION_TYPE));
             txt_consumption_type.requestFocus();
             return false;
         } else if (!Smart.isStringNullOrEmptyOrZero(custom_txt_product_name.getText().toString())) {
@@ -1525,9 +1525,14 @@ public class ConsumptionActivity extends AppCompatActivity implements
                 } else {
                     is_QREntry = false;
                     is_AgainstPrimarySales = false;
-                    txt_ExpDate.setText("");
-                    txt_MFDate.setText("");
-                    CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION_TRY_MANUAL_ENTRY), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            txt_ExpDate.setText("");
+                            txt_MFDate.setText("");
+                            CustomToast.makeText(CurrentActivity, getString(R.string.NO_ACTIVE_INTERNET_CONNECTION_TRY_MANUAL_ENTRY), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
+                        }
+                    });
                 }
                 break;
             case "149":
@@ -1590,6 +1595,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             txt_product_desc.setText(productData.getRemark());
             txt_size.setText(productData.getSizename());
             product_size_id = productData.getSizeid();
+            item_id = productData.getItemid();
         }
         if (tag_identifire.equalsIgnoreCase(PRODUCTLISTOFFLINE)) {
             custom_txt_product_name.setText(text);
@@ -1598,6 +1604,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             txt_product_desc.setText(tabProductMaster.productdescription);
             txt_size.setText(tabProductMaster.sizename);
             product_size_id = tabProductMaster.sizeid;
+            item_id = tabProductMaster.productid;
         }
         // In code search the chosen text is the product code, so the name comes from the row
         // instead.
@@ -1608,6 +1615,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             txt_product_desc.setText(tabProductMaster.productdescription);
             txt_size.setText(tabProductMaster.sizename);
             product_size_id = tabProductMaster.sizeid;
+            item_id = tabProductMaster.productid;
         }
     }
 

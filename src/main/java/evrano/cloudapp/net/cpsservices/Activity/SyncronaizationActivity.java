@@ -488,10 +488,9 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                     if (model.statuscode == true) {
                         ArrayList<CitywiseSalesPersonListEntity> FilterCitywiseSalesPersonListEntity = new ArrayList<>(Arrays.asList(model));
                         if (model.arr.size() > 0) {
-                            // The "1=1" condition matches every row. Each non-empty reply
-                            // therefore replaces all stored sales persons, including rows saved
-                            // from earlier replies for other distributors.
-                            Smart.Delete("1=1", TabSalesPersonMaster.class);
+                            // Each non-empty reply replaces the stored sales persons of its own
+                            // distributor only; other distributors' rows are kept.
+                            Smart.Delete("distributorid=" + Integer.parseInt(PaymentID), TabSalesPersonMaster.class);
 
                             List<TabSalesPersonMaster> salesList = new ArrayList<>();
                             for (int i = 0; i < model.arr.size(); i++) {

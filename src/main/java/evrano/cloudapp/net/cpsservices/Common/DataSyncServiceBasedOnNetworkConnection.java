@@ -54,10 +54,11 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
         UserId = spm.GetSPDataString("personid", "");
         CompanyId = spm.GetSPDataString("CompanyID", "");
         context = this;
-        // Counters restart for each handled intent, so the "x/y" text in Progress covers only this
-        // pass.
+        // Counters restart for each handled intent, so the "x/y" text in Progress and its failure
+        // check cover only this pass.
         requestAPI = 0;
         responseAPI = 0;
+        WebService.failuerresponseAPI = 0;
 
         // Only the first intent this instance sees starts a sync. Later intents are logged and
         // ignored while activeJob is set.
