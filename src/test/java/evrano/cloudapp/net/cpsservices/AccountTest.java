@@ -266,4 +266,25 @@ public class AccountTest extends AppTest {
         click(contact, R.id.btn_contact_us_locate);
         assertTrue(started(contact).getData().toString().startsWith("geo:23.035171,72.527795"));
     }
+
+    @Test
+    public void loginWithoutTheServerShowsItFailed() throws Exception {
+        server.stop();
+        LoginActivity login = login("9876543210", "secret1");
+        awaitToast(login.getString(R.string.login_failed));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", prefs().GetSPDataString("clientid", ""));
+    }
+
+    @Test
+    public void registrationRefusesAnInvalidEmail() throws Exception {
+        RegistrationActivity registration = start(RegistrationActivity.class, new Intent().putExtra("Registartion_Mode", "I"));
+        type(registration, R.id.edt_reg_fname, "Nita");
+        type(registration, R.id.edt_reg_lname, "Desai");
+        type(registration, R.id.edt_reg_email, "nita.example.com");
+        type(registration, R.id.edt_reg_mob_no1, "9000000001");
+        click(registration, R.id.btn_reg_register);
+        assertNotNull(awaitDialog());
+        assertEquals(2, server.table("customers").size());
+    }
 }

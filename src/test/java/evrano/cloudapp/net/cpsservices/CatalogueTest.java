@@ -297,4 +297,17 @@ public class CatalogueTest extends AppTest {
         await(() -> rows.getAdapter() != before && rows.getAdapter().getItemCount() == 1);
         assertEquals("Cancelled", ((android.widget.TextView) row(rows, 0).findViewById(R.id.card_list_txt_detail)).getText().toString().split("\n")[2]);
     }
+
+    @Test
+    public void cartLineTheServerNoLongerHasIsReported() throws Exception {
+        signedIn();
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        await(() -> text(cart, R.id.shopping_cart_txt_cart_total).equals("5880.0"));
+        server.table("cart").remove(server.first("cart", "cartid", 902));
+        row(list(cart, R.id.rv_shopping_cart), 1).findViewById(R.id.card_scpl_img_delete_item).performClick();
+        press(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
+        awaitToast("This cart line does not exist.");
+        assertEquals(2, list(cart, R.id.rv_shopping_cart).getAdapter().getItemCount());
+        assertEquals("5880.0", text(cart, R.id.shopping_cart_txt_cart_total));
+    }
 }

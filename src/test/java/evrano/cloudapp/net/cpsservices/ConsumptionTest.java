@@ -278,4 +278,14 @@ public class ConsumptionTest extends AppTest {
         await(() -> uploadNotice(accepted) != null);
         assertEquals("1/1\n Product Data Submitted Successfully.", shadowOf(uploadNotice(accepted)).getContentText().toString());
     }
+
+    @Test
+    public void offlineEntryWithASerialAlreadyWaitingIsRefused() throws Exception {
+        signedIn();
+        syncMasters();
+        offlineEntry("SN8004");
+        ConsumptionActivity again = offlineEntry("SN8004");
+        awaitToast(again.getString(R.string.QRCODE_ALREADY_EXIST));
+        assertEquals(1, Select.from(TabSaveConsumptionEntry.class).fetch().size());
+    }
 }

@@ -1,9 +1,6 @@
 package evrano.cloudapp.net.cpsservices.Adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -12,36 +9,25 @@ import evrano.cloudapp.net.cpsservices.Entity.ItemGroupListEntity;
 /**
  * The item groups of a category; a tap reports the group.
  */
-public class ItemGroupListAdapter extends RecyclerView.Adapter<CardListItemHolder> {
+public class ItemGroupListAdapter extends PickListAdapter<ItemGroupListEntity.Data> {
 
-    private final ArrayList<ItemGroupListEntity.Data> arr;
-    private final OnGroupClickListner listener;
-
-    public ItemGroupListAdapter(Activity activity, ArrayList<ItemGroupListEntity.Data> arr, OnGroupClickListner listener) {
-        this.arr = arr;
-        this.listener = listener;
-    }
-
-    @Override
-    public CardListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return CardListItemHolder.inflate(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(CardListItemHolder holder, int position) {
-        final ItemGroupListEntity.Data data = arr.get(position);
-        holder.bind(data.getGroupname(), null);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+    public ItemGroupListAdapter(Activity activity, ArrayList<ItemGroupListEntity.Data> arr, final OnGroupClickListner listener) {
+        super(arr, new Row<ItemGroupListEntity.Data>() {
             @Override
-            public void onClick(View v) {
-                listener.onClick(data);
+            public String title(ItemGroupListEntity.Data item) {
+                return item.getGroupname();
+            }
+
+            @Override
+            public String detail(ItemGroupListEntity.Data item) {
+                return null;
+            }
+
+            @Override
+            public void onPick(ItemGroupListEntity.Data item) {
+                listener.onClick(item);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return arr.size();
     }
 
     public interface OnGroupClickListner {

@@ -1,9 +1,6 @@
 package evrano.cloudapp.net.cpsservices.Adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -12,27 +9,23 @@ import evrano.cloudapp.net.cpsservices.Entity.ProductInformationEntity;
 /**
  * The specifications of a product, one name and value per row.
  */
-public class SpecificationRecyclerviewAdapter extends RecyclerView.Adapter<CardListItemHolder> {
-
-    private final ArrayList<ProductInformationEntity.Data.ItemSpecification> arr;
+public class SpecificationRecyclerviewAdapter extends PickListAdapter<ProductInformationEntity.Data.ItemSpecification> {
 
     public SpecificationRecyclerviewAdapter(ArrayList<ProductInformationEntity.Data.ItemSpecification> arr, Activity activity) {
-        this.arr = arr;
-    }
+        super(arr, new Row<ProductInformationEntity.Data.ItemSpecification>() {
+            @Override
+            public String title(ProductInformationEntity.Data.ItemSpecification item) {
+                return item.getSpecificationname();
+            }
 
-    @Override
-    public CardListItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return CardListItemHolder.inflate(parent);
-    }
+            @Override
+            public String detail(ProductInformationEntity.Data.ItemSpecification item) {
+                return item.getSpecificationvalue();
+            }
 
-    @Override
-    public void onBindViewHolder(CardListItemHolder holder, int position) {
-        ProductInformationEntity.Data.ItemSpecification data = arr.get(position);
-        holder.bind(data.getSpecificationname(), data.getSpecificationvalue());
-    }
-
-    @Override
-    public int getItemCount() {
-        return arr.size();
+            @Override
+            public void onPick(ProductInformationEntity.Data.ItemSpecification item) {
+            }
+        });
     }
 }
