@@ -81,6 +81,10 @@ final class AccountApi {
         api.route("ForgetPassword", r -> api.first("customers", "email", r.str("email")) == null
                 ? obj("statuscode", "0", "message", "This email is not registered.")
                 : obj("statuscode", "1", "message", "A mail has been sent."));
+        api.route("InstallApp/SaveDeviceInstallationInfo/DeviceType=Android", r -> {
+            api.table("installations").add(r.body);
+            return success();
+        });
         api.route("IphoneUpdateLoginHistory", r -> {
             api.table("loginhistory").add(obj("personid", r.str("PersonID"), "action", r.str("Action")));
             return success();
