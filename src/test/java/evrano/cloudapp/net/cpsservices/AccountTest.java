@@ -41,7 +41,10 @@ public class AccountTest extends AppTest {
 
     @Test
     public void launcherShowsSplashThenLogin() throws Exception {
-        SplashScreenActivity splash = start(SplashScreenActivity.class);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
+        SplashScreenActivity splash = start(SplashScreenActivity.class, launcher);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         follow(splash, LoginActivity.class);
     }
