@@ -13,7 +13,7 @@ public class PopUpKeyValue implements Parcelable {
     private String DisplayMember2 = "";
     private String ValueMember;
     private boolean Selected;
-    private transient Object Obj;
+    private Object Obj;
 
     public PopUpKeyValue(String displayMember, String valueMember, boolean selected) {
         DisplayMember = displayMember;
