@@ -10,9 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +28,6 @@ import evrano.cloudapp.net.cpsservices.Entity.StateEntity;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpKeyValue;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearch;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -102,12 +98,12 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
         switch (v.getId()) {
             case R.id.edt_address_type:
                 param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
-                Post(WebAPIConstants.ADDRESS_TYPE_LIST_URL, param, "120");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADDRESS_TYPE_LIST_URL, param, "120");
                 break;
             case R.id.edt_address_state:
                 param.put("UserId", "1");
                 param.put("searchstring", "");
-                Post(WebAPIConstants.STATE_URL, param, "122");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.STATE_URL, param, "122");
                 break;
             case R.id.edt_address_city:
                 if (Smart.isStringNullOrEmpty(StateId)) {
@@ -117,7 +113,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
                 param.put("UserId", "1");
                 param.put("StateId", StateId);
                 param.put("searchstring", "");
-                Post(WebAPIConstants.CITY_URL, param, "123");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.CITY_URL, param, "123");
                 break;
             case R.id.btn_address_save:
                 if (Validate()) {
@@ -157,16 +153,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
         param.put("cityid", CityId);
         param.put("areaname", edt_address_area.getText().toString().trim());
         param.put("pincode", edt_address_pincode.getText().toString().trim());
-        Post(WebAPIConstants.ADD_ADDRESS_URL, param, "127");
-    }
-
-    private void Post(String url, Map<String, String> param, String requestCode) {
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(param).toString());
-        try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, requestCode);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADD_ADDRESS_URL, param, "127");
     }
 
     @Override

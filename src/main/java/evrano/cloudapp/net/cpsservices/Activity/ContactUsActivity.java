@@ -11,9 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +22,6 @@ import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Dialog.SupportDialog;
 import evrano.cloudapp.net.cpsservices.Entity.GetAdminDetailEntity;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -62,12 +58,7 @@ public class ContactUsActivity extends AppCompatActivity implements WebService.W
         param.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
         param.put("CompanyId", String.valueOf(28));
         param.put("code", Constants.Get_Admin_Detail__Need_Assistance_Code);
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(param).toString());
-        try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.GET_ADMIN_DETAIL, body, "167");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.GET_ADMIN_DETAIL, param, "167");
     }
 
     @Override

@@ -11,9 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +24,6 @@ import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.DistributorListEntity;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
@@ -81,12 +77,7 @@ public class DistributorListActivity extends AppCompatActivity implements WebSer
         param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
         param.put("stateid", String.valueOf(stateId));
         param.put("cityid", String.valueOf(cityId));
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(param).toString());
-        try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.GET_DISTRIBUTOR_LIST_URL, body, "136");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_DISTRIBUTOR_LIST_URL, param, "136");
     }
 
     @Override

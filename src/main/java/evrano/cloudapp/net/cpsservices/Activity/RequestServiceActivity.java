@@ -16,9 +16,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -36,7 +33,6 @@ import evrano.cloudapp.net.cpsservices.Entity.ServiceCallListEntity;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpKeyValue;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearch;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -102,7 +98,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
                 Map<String, String> param = new HashMap<>();
                 param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
                 param.put("servicedepartmentid", ServiceDepartment);
-                Post(WebAPIConstants.GET_CALL_REASON_URL, param, "108");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_CALL_REASON_URL, param, "108");
                 break;
             case R.id.edt_request_service_date:
                 CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog();
@@ -162,16 +158,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
         param.put("problem", edt_request_service_problem.getText().toString().trim());
         param.put("pickdate", edt_request_service_date.getText().toString());
         param.put("picktime", edt_request_service_time.getText().toString());
-        Post(WebAPIConstants.SAVE_SERVICE_CALL_ENTRY_URL, param, "109");
-    }
-
-    private void Post(String url, Map<String, String> param, String requestCode) {
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(param).toString());
-        try {
-            WebService.FetchDataProgressDialog(CurrentActivity, url, body, requestCode);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.SAVE_SERVICE_CALL_ENTRY_URL, param, "109");
     }
 
     @Override

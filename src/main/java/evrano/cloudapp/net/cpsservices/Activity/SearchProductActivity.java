@@ -15,9 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +27,6 @@ import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -129,12 +125,7 @@ public class SearchProductActivity extends AppCompatActivity implements WebServi
         param.put("categoryid", String.valueOf(CategoryId));
         param.put("groupid", String.valueOf(GroupId));
         param.put("subgroupid", String.valueOf(SubGroupId));
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(param).toString());
-        try {
-            WebService.FetchDataProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, body, "159");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, "159");
     }
 
     @Override

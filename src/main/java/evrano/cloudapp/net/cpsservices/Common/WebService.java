@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import java.io.IOException;
+import org.json.JSONObject;
 
+import java.io.IOException;
+import java.util.Map;
+
+import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -59,6 +63,17 @@ public class WebService {
         progressDialog.setCancelable(false);
         progressDialog.show();
         post(activity, url, body, requestCode, extra, progressDialog);
+    }
+
+    /**
+     * Posts the fields as a JSON object of strings, showing the progress dialog while it waits.
+     */
+    public static void PostJsonProgressDialog(Activity activity, String url, Map<String, String> fields, String requestCode) {
+        try {
+            FetchDataProgressDialog(activity, url, RequestBody.create(WebAPIConstants.JSON, new JSONObject(fields).toString()), requestCode);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static String BodyToString(RequestBody body) {

@@ -11,9 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +26,6 @@ import evrano.cloudapp.net.cpsservices.Entity.ReasonCodeEntity;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpKeyValue;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearchObject;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 
 /**
  * Cancels one order with a reason and a remark. The reasons (GetReasonCodeList, "166") and the
@@ -94,12 +90,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable {
         map.put("UserId", getArguments().getString(USER_ID));
         map.put("CompanyId", getArguments().getString(COMPANY_ID));
         map.put(WebAPIConstants.OrderDetailID, getArguments().getString(ORDER_DETAIL_ID));
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(map).toString());
-        try {
-            WebService.FetchDataProgressDialog(getActivity(), url, body, requestCode);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(getActivity(), url, map, requestCode);
     }
 
     public void OnResponse(final String requestCode, final String status, final String response) {

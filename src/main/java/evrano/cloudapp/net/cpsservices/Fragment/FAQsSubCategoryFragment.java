@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +24,6 @@ import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsQuestionEntity;
 import evrano.cloudapp.net.cpsservices.R;
-import okhttp3.RequestBody;
 
 /**
  * One FAQ category page: its questions (FAQ/GetFAQQuestion, "161"), loaded when the page is first
@@ -100,12 +96,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         map.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
         map.put("companyid", String.valueOf(28));
         map.put("FAQCategoryID", String.valueOf(getArguments().getInt(Constants.FAQsCategoryID)));
-        RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(map).toString());
-        try {
-            WebService.FetchDataProgressDialog(getActivity(), WebAPIConstants.URL + WebAPIConstants.GET_FAQS_QUESTION, body, "161");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        WebService.PostJsonProgressDialog(getActivity(), WebAPIConstants.URL + WebAPIConstants.GET_FAQS_QUESTION, map, "161");
     }
 
     @Override
