@@ -153,6 +153,9 @@ final class ConsumptionApi {
     }
 
     private static String format(JsonElement date, String pattern) {
+        if (date.getAsString().isEmpty()) {
+            return "";
+        }
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date(date.getAsString()));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -166,13 +167,13 @@ public class ConsumptionTest extends AppTest {
                 .putExtra("ProductConsumptionId", rows.get(0).getId().intValue()));
         assertEquals("SN8001", text(edit, R.id.txtsrno));
         type(edit, R.id.txtpetientname, "P. Shah Jr");
-        fillPatientDetails(edit);
-        type(edit, R.id.txtpetientname, "P. Shah Jr");
-        click(edit, R.id.txtconsumptiontype);
-        pick(edit, "consumption_type", 0);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         press(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("P. Shah Jr", Select.from(TabSaveConsumptionEntry.class).fetch().get(0).getPatientName());
+        TabSaveConsumptionEntry before = rows.get(0), after = Select.from(TabSaveConsumptionEntry.class).fetch().get(0);
+        assertEquals("P. Shah Jr", after.getPatientName());
+        assertEquals(Arrays.asList(before.getItemId(), before.getSizeId(), before.getHospitalID(), before.getClientId(), before.getSalesPersonId(),
+                before.getConsumptionTypeID(), before.getSchemeID()), Arrays.asList(after.getItemId(), after.getSizeId(), after.getHospitalID(),
+                after.getClientId(), after.getSalesPersonId(), after.getConsumptionTypeID(), after.getSchemeID()));
     }
 
     private void record(int id, String serial) {
@@ -180,6 +181,8 @@ public class ConsumptionTest extends AppTest {
         record.addProperty("productconsumptionid", id);
         record.addProperty("ProductSerial", serial);
         record.addProperty("ConsumptionDate", today);
+        record.addProperty("MFDDate", "");
+        record.addProperty("ExpiryDate", "");
         server.table("consumptions").add(record);
     }
 
@@ -191,7 +194,7 @@ public class ConsumptionTest extends AppTest {
         ConsumptionActivity edit = start(ConsumptionActivity.class, new Intent().putExtra("is_Sync", true).putExtra("ProductConsumptionId", 7002));
         await(() -> text(edit, R.id.txtsrno).equals("SN0998"));
         assertEquals("City Hospital", text(edit, R.id.txthospital));
-        assertEquals("Jan-2026", text(edit, R.id.txtmfddate));
+        assertEquals("", text(edit, R.id.txtmfddate));
         type(edit, R.id.txtpetientname, "R. Kumar Sr");
         fillPatientDetails(edit);
         type(edit, R.id.txtpetientname, "R. Kumar Sr");
@@ -228,6 +231,13 @@ public class ConsumptionTest extends AppTest {
         await(() -> ((RecyclerView) list.findViewById(R.id.consumption_list)).getAdapter().getItemCount() == 1
                 && list.findViewById(R.id.txt_comptionlist_empty).getVisibility() != android.view.View.VISIBLE);
         assertEquals(1, server.where("consumptions", "ConsumptionDate", today).size());
+
+        shadowOf(list).clickMenuItem(R.id.action_date);
+        java.util.Calendar empty = java.util.Calendar.getInstance();
+        empty.add(java.util.Calendar.YEAR, -5);
+        pickRange(list, "Datepickerdialog", empty);
+        await(() -> ((RecyclerView) list.findViewById(R.id.consumption_list)).getAdapter().getItemCount() == 0
+                && list.findViewById(R.id.txt_comptionlist_empty).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
@@ -261,22 +271,25 @@ public class ConsumptionTest extends AppTest {
     public void offlineEntryIsUploadedWhenTheNetworkComesBack() throws Exception {
         signedIn();
         syncMasters();
-        offlineEntry("SN0999");
+        offlineEntry("SN8003");
+        offlineEntry("SN8005");
         offline(false);
         new InternetCheckingActivityForSync().onReceive(RuntimeEnvironment.getApplication(), new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, scheduler.getAllPendingJobs().size());
+        DataSyncServiceBasedOnNetworkConnection accepted = runSyncService();
+        await(() -> Select.from(TabSaveConsumptionEntry.class).where("isSync=1").fetch().size() == 2);
+        assertEquals(3002, server.first("consumptions", "ProductSerial", "SN8003").get("ItemId").getAsInt());
+        assertEquals(3002, server.first("consumptions", "ProductSerial", "SN8005").get("ItemId").getAsInt());
+        await(() -> uploadNotice(accepted) != null && shadowOf(uploadNotice(accepted)).getContentText().toString().startsWith("2/2"));
+        assertEquals("2/2\n Product Data Submitted Successfully.", shadowOf(uploadNotice(accepted)).getContentText().toString());
+
+        ((NotificationManager) accepted.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        offlineEntry("SN0999");
         DataSyncServiceBasedOnNetworkConnection rejected = runSyncService();
         await(() -> WebService.failuerresponseAPI == 1);
-        assertEquals(0, Select.from(TabSaveConsumptionEntry.class).where("isSync=1").fetch().size());
+        assertEquals(2, Select.from(TabSaveConsumptionEntry.class).where("isSync=1").fetch().size());
         assertNull(uploadNotice(rejected));
-
-        offlineEntry("SN8003");
-        DataSyncServiceBasedOnNetworkConnection accepted = runSyncService();
-        await(() -> Select.from(TabSaveConsumptionEntry.class).where("isSync=1").fetch().size() == 1);
-        assertEquals(3002, server.first("consumptions", "ProductSerial", "SN8003").get("ItemId").getAsInt());
-        await(() -> uploadNotice(accepted) != null);
-        assertEquals("1/1\n Product Data Submitted Successfully.", shadowOf(uploadNotice(accepted)).getContentText().toString());
     }
 
     @Test

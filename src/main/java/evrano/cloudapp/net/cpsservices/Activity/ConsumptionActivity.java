@@ -321,21 +321,28 @@ public class ConsumptionActivity extends AppCompatActivity implements
             txt_srno.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_edit, 0);
             txt_batchno.setText(tabSaveConsumptionEntry.getBatchNo());
             txt_size.setText(tabSaveConsumptionEntry.getSizeName());
+            product_size_id = tabSaveConsumptionEntry.getSizeId();
             txt_MFDate.setText(DateTimeUtils.ConvertDateFormat(tabSaveConsumptionEntry.getMFDDate(), "yyyy-MM-dd", "MMM-yyyy"));
             txt_ExpDate.setText(DateTimeUtils.ConvertDateFormat(tabSaveConsumptionEntry.getExpiryDate(), "yyyy-MM-dd", "MMM-yyyy"));
             txt_product_code.setText(tabSaveConsumptionEntry.getItemCode());
+            item_id = tabSaveConsumptionEntry.getItemId();
             txt_product_code.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_edit, 0);
             custom_txt_product_name.setText(tabSaveConsumptionEntry.getItemName());
             custom_txt_product_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_action_clear, 0);
             txt_product_desc.setText(tabSaveConsumptionEntry.getItemDesc());
             txt_Hospital.setText(tabSaveConsumptionEntry.getHospitalName());
+            selected_hospital_id = tabSaveConsumptionEntry.getHospitalID();
             txt_Doctor_Name.setText(tabSaveConsumptionEntry.getClientName());
+            selected_doctor_id = tabSaveConsumptionEntry.getClientId();
             txt_SalesPerson.setText(tabSaveConsumptionEntry.getSalesPersonName());
+            selected_salesperson_id = tabSaveConsumptionEntry.getSalesPersonId();
             txt_consumption_date.setText(DateTimeUtils.ConvertDateFormat(tabSaveConsumptionEntry.getConsumptionDate(), "yyyy-MM-dd", "dd-MMM-yyyy"));
             txt_petientName.setText(tabSaveConsumptionEntry.getPatientName());
             txt_consumption_type.setText(tabSaveConsumptionEntry.getConsumptionTypeName());
+            selected_consumption_type_id = tabSaveConsumptionEntry.getConsumptionTypeID();
             txt_IPNo.setText(tabSaveConsumptionEntry.getIPNo());
             txt_Scheme_Name.setText(tabSaveConsumptionEntry.getSchemeName());
+            selected_scheme_id = tabSaveConsumptionEntry.getSchemeID();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -327,10 +327,13 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
                                 // grab the date range and reload the list
                                 startdate = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
                                 enddate = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
-                                // A fresh list makes the new range replace the rows shown instead
-                                // of adding to them. Page 1 is requested explicitly because
-                                // pagenumber may still hold a later page.
+                                // A fresh list and adapter make the new range replace the rows
+                                // shown, also when it brings none, instead of adding to them.
+                                // Page 1 is requested explicitly because pagenumber may still hold
+                                // a later page.
                                 consumption_arraylist = new ArrayList<>();
+                                consumptionListAdapter = new ConsumptionListAdapter(CurrentActivity, consumption_arraylist, onConsumptionItemClickListner);
+                                consumption_list_recycler.setAdapter(consumptionListAdapter);
                                 GetData(1);
                             }
                         });

@@ -74,9 +74,10 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
         // Only rows with isSync=0 are pending. Rows marked by OnResponse drop out of later passes.
         ArrayList<TabSaveConsumptionEntry> saveConsumptionEntries = Smart.Select("isSync=0", TabSaveConsumptionEntry.class);
         if (saveConsumptionEntries.size() > 0) {
-            // Only the last pending row is sent per pass. With 3 pending rows, only index 2 goes
-            // out and the other two wait for a later run.
-            SaveDataOnline(saveConsumptionEntries.get(saveConsumptionEntries.size() - 1));
+            // Every pending row is sent in this pass.
+            for (TabSaveConsumptionEntry saveConsumptionEntry : saveConsumptionEntries) {
+                SaveDataOnline(saveConsumptionEntry);
+            }
         }
     }
 
