@@ -49,14 +49,6 @@ public class AccountTest extends AppTest {
         follow(splash, LoginActivity.class);
     }
 
-    private LoginActivity login(String mobile, String password) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.edt_login_uname, mobile);
-        type(login, R.id.edt_login_pwd, password);
-        click(login, R.id.btn_login_login);
-        return login;
-    }
-
     @Test
     public void loginOpensDashboardAndStoresTheCustomer() throws Exception {
         follow(login("9876543210", "secret1"), DashboardActivity.class);

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import evrano.cloudapp.net.cpsservices.Activity.LoginActivity;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import webapi.WebApiServer;
 
@@ -59,6 +60,15 @@ public abstract class AppTest {
         prefs.SetSPDataString("Password", "secret1");
         prefs.SetSPDataString("CompanyID", "166");
         return prefs;
+    }
+
+    /** Types the mobile number and password on the login screen and taps Login. */
+    protected LoginActivity login(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edt_login_uname, mobile);
+        type(login, R.id.edt_login_pwd, password);
+        click(login, R.id.btn_login_login);
+        return login;
     }
 
     protected SharedPrefManager prefs() {

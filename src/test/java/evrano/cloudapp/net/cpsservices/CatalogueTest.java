@@ -131,9 +131,11 @@ public class CatalogueTest extends AppTest {
 
     @Test
     public void visitorProductIsSavedWithItsSpecification() throws Exception {
-        signedIn();
+        started(login("9876543210", "secret1"));
         ProductActivity product = start(ProductActivity.class);
-        product.onPopUpListDoneClick("Silk Emulsion 10L", "1001", "PopupItemCategory");
+        touch(product.findViewById(R.id.edt_product_item_type));
+        pick(product, "PopupItemCategory", 0);
+        assertEquals("Silk Emulsion 10L", text(product, R.id.edt_product_item_type));
         await(() -> text(product, R.id.txt_prd_spec_qty_rate_scheme).equals("2450.0"));
         RecyclerView specs = list(product, R.id.rv_product_specfication);
         row(specs, 0).findViewById(R.id.card_sp_spec_list_data).performClick();
@@ -145,6 +147,7 @@ public class CatalogueTest extends AppTest {
         awaitToast("Product Added Successfully!!!!");
         JsonObject saved = server.table("visitorproducts").get(0).getAsJsonObject();
         assertEquals("501", saved.get("AccountId").getAsString());
+        assertEquals(1001, saved.getAsJsonArray("ProductDetail").get(0).getAsJsonObject().get("ProductId").getAsInt());
         assertEquals(2, saved.getAsJsonArray("ProductDetail").get(0).getAsJsonObject().get("Qty").getAsInt());
         assertEquals("{Shade:Ivory,Pack:}", saved.getAsJsonArray("ProductDetail").get(0).getAsJsonObject().get("Specification").getAsString());
     }

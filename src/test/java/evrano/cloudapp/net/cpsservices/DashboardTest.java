@@ -166,9 +166,9 @@ public class DashboardTest extends AppTest {
         return row;
     }
 
-    private Notification push(String type, String id) {
+    private Notification push(String type, String id, String message) {
         Map<String, String> data = new HashMap<>();
-        data.put("message", "Spring sale on emulsions");
+        data.put("message", message);
         data.put("type", type);
         data.put("id", id);
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage("server", data));
@@ -178,11 +178,14 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void pushNotificationOpensItsScreen() throws Exception {
-        Intent ad = shadowOf(push("a", "7").contentIntent).getSavedIntent();
-        ExpandedNotificationActivity expanded = start(ExpandedNotificationActivity.class, ad);
+        Notification first = push("a", "7", "Spring sale on emulsions");
+        Notification second = push("a", "9", "Winter offer on enamels");
+        ExpandedNotificationActivity expanded = start(ExpandedNotificationActivity.class, shadowOf(first.contentIntent).getSavedIntent());
         assertEquals("New Notification", text(expanded, R.id.txt_expanded_notification_title));
         assertEquals("Spring sale on emulsions", text(expanded, R.id.txt_expanded_notification_description));
-        Intent task = shadowOf(push("t", "8").contentIntent).getSavedIntent();
+        expanded = start(ExpandedNotificationActivity.class, shadowOf(second.contentIntent).getSavedIntent());
+        assertEquals("Winter offer on enamels", text(expanded, R.id.txt_expanded_notification_description));
+        Intent task = shadowOf(push("t", "8", "New call assigned").contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), task.getComponent().getClassName());
     }
 

@@ -22,7 +22,10 @@ import evrano.cloudapp.net.cpsservices.Adapter.ProductSpecificationAdapter;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.ProductSpecification;
+import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
+import evrano.cloudapp.net.cpsservices.PopUp.PopUpKeyValue;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearch;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -30,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.FormBody;
 
@@ -179,6 +183,21 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
     }
 
     /**
+     * Asks for every item (an empty search of the item list) under "159". The reply fills the
+     * item-category popup, whose ids are the ItemId that "106" takes.
+     */
+    private void GetItemList() {
+        Map<String, String> param = new HashMap<>();
+        param.put("UserID", CustomerId);
+        param.put("companyid", CompanyId);
+        param.put("SearchString", "");
+        param.put("categoryid", "0");
+        param.put("groupid", "0");
+        param.put("subgroupid", "0");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, "159");
+    }
+
+    /**
      * productDetail is the JSON array text built in onTouch. ServiceTypeId is always sent as "1".
      */
     private void SaveAction(String productDetail) {
@@ -203,8 +222,27 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
 
 
     @Override
-    public void OnResponse(String requestCode, String status, final String response) {
+    public void OnResponse(String requestCode, final String status, final String response) {
 
+        if (requestCode == "159") {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (status == "Success") {
+                        SearchProductListEntity entity = Smart.GetGSON().fromJson(response, SearchProductListEntity.class);
+                        ArrayList<PopUpKeyValue> items = new ArrayList<PopUpKeyValue>();
+                        if (entity.statuscode && entity.getArr_data() != null) {
+                            for (SearchProductListEntity.Data item : entity.getArr_data()) {
+                                items.add(new PopUpKeyValue(item.getItemname(), item.getItemid(), false));
+                            }
+                        }
+                        PopUpListWithSearch.newInstance(items).show(getFragmentManager(), PopupItemCategory);
+                    } else {
+                        Toast.makeText(CurrentActivity, response, Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        }
         // Each request code has its own branch. The shared progressDialog is dismissed on success,
         // empty response, exception and failure status alike.
         if (requestCode == "106") {
@@ -325,6 +363,9 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
 
 
             switch (view.getId()) {
+                case R.id.edt_product_item_type:
+                    GetItemList();
+                    break;
                 case R.id.btn_spec_item_qty_plus:
                     if (edt_spec_item_qty.getText().toString().length() > 0) {
                         int qty = Integer.parseInt(edt_spec_item_qty.getText().toString());

@@ -55,11 +55,11 @@ public class NotificationHelper {
         if (type.equals("t")) {
             Intent resultIntent = new Intent(mContext, LoginActivity.class);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. They share one
-            // PendingIntent, so the newest extras replace the earlier ones.
+            // Each notification uses its id as the request code, so it gets its own PendingIntent
+            // and FLAG_UPDATE_CURRENT replaces only the extras of a notification with the same id.
             resultPendingIntent = PendingIntent.getActivity(
                     mContext,
-                    0,
+                    Integer.parseInt(notificationID),
                     resultIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
@@ -71,7 +71,7 @@ public class NotificationHelper {
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             resultPendingIntent = PendingIntent.getActivity(
                     mContext,
-                    0,
+                    Integer.parseInt(notificationID),
                     resultIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
