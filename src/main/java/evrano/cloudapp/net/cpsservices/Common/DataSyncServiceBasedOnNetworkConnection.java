@@ -118,8 +118,10 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
         }
     }
 
+    // Replies of one pass arrive on okhttp's threads; they are handled one at a time so the
+    // counters and the notice stay in step.
     @Override
-    public void OnResponse(String i, String id, String extra, String response) {
+    public synchronized void OnResponse(String i, String id, String extra, String response) {
         switch (i) {
             case "147":
                 try {
