@@ -27,7 +27,15 @@ final class AccountApi {
             return obj("statuscode", "1", "message", "Login Successful", "data", list);
         });
         api.route("Service/RegisterCustomer/DeviceType=Android", r -> {
-            if (api.first("customers", "contactnum", r.str("contactnum")) != null) {
+            JsonObject registered = api.first("customers", "contactnum", r.str("contactnum"));
+            if (registered != null && r.str("password").isEmpty()) {
+                // The profile form (update mode) sends no password: it updates the customer of that number.
+                for (String field : new String[]{"clientname", "email", "dob"}) {
+                    registered.addProperty(field, r.str(field));
+                }
+                return success();
+            }
+            if (registered != null) {
                 return failure("This mobile number is already registered.");
             }
             int id = 501;

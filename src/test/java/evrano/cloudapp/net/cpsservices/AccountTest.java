@@ -10,6 +10,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,6 +37,7 @@ import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +48,14 @@ public class AccountTest extends AppTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
+        // No frames are drawn until the splash is left, so it is left mid-animation.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<SplashScreenActivity> left = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup();
+        left.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         SplashScreenActivity splash = start(SplashScreenActivity.class, launcher);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         follow(splash, LoginActivity.class);
@@ -56,6 +68,8 @@ public class AccountTest extends AppTest {
         assertEquals("501", prefs().GetSPDataString("personid", ""));
         assertEquals("9876543210", prefs().GetSPDataString("username", ""));
         assertEquals("166", prefs().GetSPDataString("CompanyID", ""));
+        String kept = prefs().GetSPDataString("Password", "");
+        assertTrue(!kept.isEmpty() && !kept.contains("secret1"));
     }
 
     @Test
@@ -141,6 +155,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void profileIsUpdatedWithoutAPassword() throws Exception {
+        signedIn();
+        RegistrationActivity profile = start(RegistrationActivity.class, new Intent().putExtra("Registartion_Mode", "U"));
+        assertEquals("9876543210", text(profile, R.id.edt_reg_mob_no1));
+        type(profile, R.id.edt_reg_fname, "Asha");
+        type(profile, R.id.edt_reg_lname, "Shah");
+        click(profile, R.id.btn_reg_register);
+        follow(profile, LoginActivity.class);
+        assertEquals("Asha Shah", server.first("customers", "clientid", "501").get("clientname").getAsString());
+    }
+
+    @Test
     public void registrationRefusesPasswordsThatDiffer() throws Exception {
         registration("newpass1", "newpass2");
         assertNotNull(awaitDialog());
@@ -154,6 +180,24 @@ public class AccountTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Types the start of a lab name, sees both labs suggested and picks the first. */
+    private void pickFirstLab(RequestForRegistrationActivity request) throws Exception {
+        type(request, R.id.rfr_txt_select_path_lab, "cit");
+        android.widget.AutoCompleteTextView lab = request.findViewById(R.id.rfr_txt_select_path_lab);
+        await(() -> lab.getAdapter() != null);
+        assertEquals(2, lab.getAdapter().getCount());
+        lab.getAdapter().getView(0, null, (android.view.ViewGroup) lab.getParent()).findViewById(R.id.textView1).performClick();
+    }
+
+    /** Fills in the name and email, sends the request and hands back what the server stored. */
+    private JsonObject submit(RequestForRegistrationActivity request, String name, String email) throws Exception {
+        type(request, R.id.rfr_txt_first_name, name);
+        type(request, R.id.rfr_txt_email, email);
+        click(request, R.id.btn_request_for_regsiter);
+        follow(request, LoginActivity.class);
+        return server.table("registrationrequests").get(0).getAsJsonObject();
     }
 
     @Test
@@ -170,21 +214,23 @@ public class AccountTest extends AppTest {
         RequestForRegistrationActivity request = follow(enterOtp, RequestForRegistrationActivity.class);
         assertEquals("9000000002", text(request, R.id.rfr_txt_mobile_number));
 
-        type(request, R.id.rfr_txt_select_path_lab, "cit");
-        await(() -> ((android.widget.AutoCompleteTextView) request.findViewById(R.id.rfr_txt_select_path_lab)).getAdapter() != null);
-        android.widget.AutoCompleteTextView lab = request.findViewById(R.id.rfr_txt_select_path_lab);
-        assertEquals(2, lab.getAdapter().getCount());
-        lab.getAdapter().getView(0, null, (android.view.ViewGroup) lab.getParent()).findViewById(R.id.textView1).performClick();
+        pickFirstLab(request);
         assertEquals("City Path Lab", text(request, R.id.rfr_txt_select_path_lab));
         assertEquals("Gujarat", text(request, R.id.rfr_txt_state));
         assertEquals("Ahmedabad", text(request, R.id.rfr_txt_city));
-        type(request, R.id.rfr_txt_first_name, "Nita Desai");
-        type(request, R.id.rfr_txt_email, "nita@example.com");
-        click(request, R.id.btn_request_for_regsiter);
-        follow(request, LoginActivity.class);
-        JsonObject saved = server.table("registrationrequests").get(0).getAsJsonObject();
+        JsonObject saved = submit(request, "Nita Desai", "nita@example.com");
         assertEquals("71", saved.get("DistributorID").getAsString());
         assertEquals("9000000002", saved.get("mobileno").getAsString());
+    }
+
+    @Test
+    public void labNameTypedAfterAPickIsSentWithoutItsDistributor() throws Exception {
+        RequestForRegistrationActivity request = start(RequestForRegistrationActivity.class, new Intent().putExtra("mobileno", "9000000004"));
+        pickFirstLab(request);
+        type(request, R.id.rfr_txt_select_path_lab, "Sunrise Diagnostics");
+        JsonObject saved = submit(request, "Ravi Patel", "ravi@example.com");
+        assertEquals("Sunrise Diagnostics", saved.get("DistributorName").getAsString());
+        assertEquals("0", saved.get("DistributorID").getAsString());
     }
 
     @Test
@@ -214,7 +260,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void passwordIsChangedWhileLoggedIn() throws Exception {
-        signedIn();
+        started(login("9876543210", "secret1"));
         ChangePasswordActivity change = start(ChangePasswordActivity.class);
         type(change, R.id.edt_chng_old_pwd, "secret1");
         type(change, R.id.edt_chng_new_pwd, "better1");

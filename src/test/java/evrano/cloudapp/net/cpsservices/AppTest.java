@@ -57,7 +57,6 @@ public abstract class AppTest {
         prefs.SetSPDataString("clientname", "Asha Mehta");
         prefs.SetSPDataString("contactnum", "9876543210");
         prefs.SetSPDataString("username", "9876543210");
-        prefs.SetSPDataString("Password", "secret1");
         prefs.SetSPDataString("CompanyID", "166");
         return prefs;
     }

@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             if (Smart.isStringNullOrEmpty(edt_chng_old_pwd.getText().toString())) {
                 Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Old Password!!");                edt_chng_old_pwd.requestFocus();
                 return false;
-            } else if (!sp.GetSPDataString("Password", "").equalsIgnoreCase(edt_chng_old_pwd.getText().toString())) {
+            } else if (!sp.GetSPDataString("Password", "").equals(Smart.HashPassword(edt_chng_old_pwd.getText().toString()))) {
                 Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Sorry ! Your Old Password is incorrect..");
                 return false;
             }
@@ -190,6 +190,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             } else {
                 Log.e(TAG, response);
@@ -222,6 +223,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             } else {
                 Log.e(TAG, response);

@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("email", listLoginData.get(0).getArr().get(0).email);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress", listLoginData.get(0).getArr().get(0).clientaddress);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress2", listLoginData.get(0).getArr().get(0).clientaddress2);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("Password", edt_login_pwd.getText().toString());
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("Password", Smart.HashPassword(edt_login_pwd.getText().toString()));
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("StayLoggedIn", "" + chk_stay_logged_in.isChecked());
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", listLoginData.get(0).getArr().get(0).companyid);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("branchname", listLoginData.get(0).getArr().get(0).branchname);
@@ -340,7 +340,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("childcompanycount", listLoginData.get(0).getArr().childcompanycount);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("timeentryduration", listLoginData.get(0).getArr().timeentryduration);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("logo", listLoginData.get(0).getArr().logo);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("Password", edt_login_pwd.getText().toString());
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("Password", Smart.HashPassword(edt_login_pwd.getText().toString()));
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("isprofilepicright", listLoginData.get(0).getArr().isprofilepicright);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("banner", listLoginData.get(0).getArr().banner);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("isfirstlogin", listLoginData.get(0).getArr().isfirstlogin);

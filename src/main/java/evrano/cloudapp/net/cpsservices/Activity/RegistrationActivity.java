@@ -287,7 +287,8 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
 
     /**
      * Checks run top to bottom and stop at the first failure. That failure shows one message,
-     * focuses the field in most cases, and returns false.
+     * focuses the field in most cases, and returns false. The password rows are checked only in
+     * registration mode ("I"), the one mode that shows them.
      */
     private Boolean IsValidate() {
 
@@ -330,20 +331,20 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
             edt_reg_mob_no1.requestFocus();
             return IsValided;
 
-        } else if (Smart.isStringNullOrEmpty(edt_reg_pwd.getText().toString())) {
+        } else if (Mode.equalsIgnoreCase("I") && Smart.isStringNullOrEmpty(edt_reg_pwd.getText().toString())) {
 
                 Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Password!!");
                 edt_reg_pwd.requestFocus();
                 return IsValided;
 
-        } else if (Smart.isStringNullOrEmpty(edt_reg_cnfrm_pwd.getText().toString())) {
+        } else if (Mode.equalsIgnoreCase("I") && Smart.isStringNullOrEmpty(edt_reg_cnfrm_pwd.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Confirm Password!!");
             edt_reg_cnfrm_pwd.requestFocus();
             return IsValided;
 
         }
-        else if (edt_reg_cnfrm_pwd.getText().toString().length()<6) {
+        else if (Mode.equalsIgnoreCase("I") && edt_reg_cnfrm_pwd.getText().toString().length()<6) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Password Should Be Minimum of 6 Character!!");
 

@@ -141,7 +141,8 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
                 // The customer search fires only when the text is exactly three characters long.
                 // For example, "abc" sends a request but "abcd" does not, and deleting back to
                 // "abc" sends it again. Pasting a longer string in one step never triggers a
-                // search.
+                // search. Typed text names no picked lab, so the id waits for the next pick.
+                distributor_id = "0";
                 if(s.length() == 3){
                     GetCustomerList(s.toString());
                 }
@@ -525,8 +526,8 @@ public void OnResponse(String WebAPIFlag, String returnMessage, String Response)
 }
 
     /**
-     * Only the visible text is cleared. distributor_id, stateid and cityid keep the last submitted
-     * values.
+     * Only the visible text is cleared; clearing the lab name also resets distributor_id. stateid
+     * and cityid keep the last submitted values.
      */
     private void clearData()
     {

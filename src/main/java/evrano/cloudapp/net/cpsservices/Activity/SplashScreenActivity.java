@@ -79,6 +79,14 @@ public class SplashScreenActivity extends AppCompatActivity implements WebServic
         valueAnimator.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the logo is in place (back pressed, or rotated into a new one)
+        // stops its animation, so it opens no login screen of its own.
+        valueAnimator.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Posts device name, OS version and app version as JSON. The reply is routed to OnResponse
      * under request code "154".

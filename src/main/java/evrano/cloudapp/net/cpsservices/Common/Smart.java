@@ -27,6 +27,9 @@ import com.meltetec.query.Update;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -158,6 +161,22 @@ public class Smart {
     /** A mobile number is ten digits. */
     public static boolean isValidPhoneNumber(String number) {
         return number != null && number.trim().matches("[0-9]{10}");
+    }
+
+    /**
+     * The SHA-256 digest of a password in hex: what the device keeps in place of the password, so
+     * that the old password can be checked without storing it.
+     */
+    public static String HashPassword(String password) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String ConvertDateFormat(String date, String fromFormat, String toFormat) {

@@ -182,7 +182,7 @@ public class LoginEntity extends BaseEntity implements Serializable {
         /**
          * One entry of the "childcompany" array, holding a client id and its display name.
          */
-        public static class ChildCompany {
+        public static class ChildCompany implements Serializable {
             @SerializedName("childclientid")
             public String childclientid;
             @SerializedName("childclientname")

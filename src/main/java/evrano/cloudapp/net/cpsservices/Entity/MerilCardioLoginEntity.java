@@ -251,7 +251,7 @@ public class MerilCardioLoginEntity extends BaseEntity implements Serializable {
         /**
          * One menu group: its id, its title and the per-item rights in menudetail.
          */
-        public static class MenuData {
+        public static class MenuData implements Serializable {
             @SerializedName("groupid")
             public String groupid;
             @SerializedName("title")
@@ -296,7 +296,7 @@ public class MerilCardioLoginEntity extends BaseEntity implements Serializable {
              * Rights for one menu item. The isadd, isedit, isdelete and isview values are strings
              * as sent.
              */
-            public static class menudetail {
+            public static class menudetail implements Serializable {
                 @SerializedName("isadd")
                 public String isadd;
                 @SerializedName("isdelete")
