@@ -10,14 +10,18 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import evrano.cloudapp.net.cpsservices.Activity.AddNewAddressActivity;
 import evrano.cloudapp.net.cpsservices.Activity.AddProductActivity;
@@ -42,6 +46,7 @@ import evrano.cloudapp.net.cpsservices.Entity.DistributorListEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceDepartmentTypeEntity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +67,12 @@ public class CatalogueTest extends AppTest {
         assertEquals("Spray Nozzle", ((android.widget.TextView) row(list(products, R.id.rv_product_list), 0).findViewById(R.id.card_list_txt_title)).getText().toString());
         click(products, R.id.fab_add_product);
         assertEquals(AddProductActivity.class.getName(), started(products).getComponent().getClassName());
+
+        ProductListActivity plain = start(ProductListActivity.class);
+        RecyclerView plainRows = list(plain, R.id.rv_product_list);
+        await(() -> plainRows.getAdapter() != null && plainRows.getAdapter().getItemCount() == 1);
+        row(plainRows, 0).performClick();
+        assertNull(shadowOf(plain).getNextStartedActivity());
     }
 
     private ArrayList<ServiceDepartmentTypeEntity.Data> departments() {
@@ -189,6 +200,13 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void cartIsThePersonsUnderAChildCompany() throws Exception {
+        signedIn().SetSPDataString("clientid", "602");
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        await(() -> text(cart, R.id.shopping_cart_txt_cart_total).equals("5880.0"));
+    }
+
+    @Test
     public void chosenShippingAddressKeepsItsCityWithoutASecondLine() throws Exception {
         signedIn();
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
@@ -266,6 +284,20 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void addressBookOpenedWithoutACallerReportsItsChange() throws Exception {
+        signedIn();
+        AddressActivity addresses = start(AddressActivity.class);
+        RecyclerView rows = list(addresses, R.id.rv_address_book);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        row(rows, 0);
+        click(addresses, R.id.fab);
+        shadowOf(addresses).receiveResult(started(addresses), Activity.RESULT_OK, null);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        addresses.onBackPressed();
+        assertTrue(shadowOf(addresses).getResultIntent().getBooleanExtra("reload_data", false));
+    }
+
+    @Test
     public void ordersAreListedAndCancelledWithAReason() throws Exception {
         signedIn();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
@@ -302,7 +334,7 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
-    public void cartLineTheServerNoLongerHasIsReported() throws Exception {
+    public void refusedOrEmptyCartRemovalChangesNothing() throws Exception {
         signedIn();
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
         await(() -> text(cart, R.id.shopping_cart_txt_cart_total).equals("5880.0"));
@@ -312,5 +344,22 @@ public class CatalogueTest extends AppTest {
         awaitToast("This cart line does not exist.");
         assertEquals(2, list(cart, R.id.rv_shopping_cart).getAdapter().getItemCount());
         assertEquals("5880.0", text(cart, R.id.shopping_cart_txt_cart_total));
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger answered = new AtomicInteger();
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        empty.start();
+        System.setProperty("webapi.host", "http://127.0.0.1:" + empty.getAddress().getPort());
+        row(list(cart, R.id.rv_shopping_cart), 0).findViewById(R.id.card_scpl_img_delete_item).performClick();
+        press(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
+        await(() -> answered.get() == 1);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        empty.stop(0);
+        assertEquals(2, list(cart, R.id.rv_shopping_cart).getAdapter().getItemCount());
     }
 }

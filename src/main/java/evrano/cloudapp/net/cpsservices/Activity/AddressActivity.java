@@ -37,7 +37,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 public class AddressActivity extends AppCompatActivity implements View.OnClickListener, WebService.WSResponse, WebService.WSResponseWithExtra {
 
     private Activity CurrentActivity = this;
-    private String From, ClientId, CompanyId;
+    private String From = "", ClientId, CompanyId;
 
     private RecyclerView rv_address_book;
     private ArrayList<AddressListEntity.Data> arr_address;
@@ -84,7 +84,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
         CompanyId = prefManager.GetSPDataString("CompanyID", "");
 
         if (getIntent().getExtras() != null) {
-            From = getIntent().getExtras().getString("from");
+            From = getIntent().getExtras().getString("from", "");
             // In "select" mode a tapped row is returned to the caller through OnSelect, and the
             // back handling below skips the reload flag.
             if (From.equals("select")) {

@@ -209,6 +209,8 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                                         startdate = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
                                         enddate = yearEnd + "-" + (monthEnd + 1) + "-" + dayEnd;
                                         arr_order_list = new ArrayList<>();
+                                        mAdapter = new OrderListAdapter(CurrentActivity, arr_order_list);
+                                        crm_ola_rv.setAdapter(mAdapter);
                                         GetData(startdate, enddate);
                                     }
                                 });

@@ -179,6 +179,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
             WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/ProductSpecification", formBody, "106");
         } catch (IOException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 
@@ -217,6 +218,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
             WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/SaveVisitorProduct", formBody, "104");
         } catch (IOException e) {
             e.printStackTrace();
+            progressDialog.dismiss();
         }
     }
 

@@ -117,12 +117,12 @@ public class ProductListActivity extends AppCompatActivity implements WebService
         LinearLayoutManager llm = new LinearLayoutManager(CurrentActivity);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(llm);
-        // Taps do nothing unless "from" is "requestservice", so "from" must be non-null whenever
-        // the list is clickable.
+        // Taps do nothing unless "from" is "requestservice"; a screen opened without extras has no
+        // "from" at all.
         onProductClick = new ProductListAdapter.OnProductClick() {
             @Override
             public void onClick(String item_id,String item_name,String callTypeId,String clientmachineno,String clienid) {
-                if (from.equalsIgnoreCase("requestservice")) {
+                if ("requestservice".equalsIgnoreCase(from)) {
                     // With more than one service department the user picks a type first. Otherwise
                     // the first entry of arr_service_dept_type is used directly, so that list must
                     // hold at least one item.

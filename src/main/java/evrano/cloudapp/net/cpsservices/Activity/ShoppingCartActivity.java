@@ -118,7 +118,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
     }
 
     /**
-     * Missing preference keys come back as "". StateId, CityId and Distributor_Id start at 0,
+     * Missing preference keys come back as "". UserId is the person who logged in; the client id
+     * stands in only when no person id is stored. StateId, CityId and Distributor_Id start at 0,
      * meaning not known yet.
      */
     private void init() {
@@ -130,7 +131,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         CompanyId = new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", "");
         EmailId = new SharedPrefManager(CurrentActivity).GetSPDataString("email", "");
         UserId = new SharedPrefManager(CurrentActivity).GetSPDataString("personid", "");
-        UserId = new SharedPrefManager(CurrentActivity).GetSPDataString("clientid", "");
+        if (Smart.isStringNullOrEmpty(UserId)) {
+            UserId = new SharedPrefManager(CurrentActivity).GetSPDataString("clientid", "");
+        }
         StateId=0;CityId=0;Distributor_Id=0;
         // Starts as an empty list rather than null, so handlers that read it before the cart reply
         // arrives do not meet null.
@@ -336,6 +339,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
             case "138":
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
+                    // An empty reply parses to null and carries no outcome to show.
+                    if (baseEntity == null) {
+                        break;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -370,6 +377,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
             case "137":
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
+                    // An empty reply parses to null and carries no outcome to show.
+                    if (baseEntity == null) {
+                        break;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
