@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -174,6 +176,18 @@ public class ConsumptionTest extends AppTest {
         assertEquals(Arrays.asList(before.getItemId(), before.getSizeId(), before.getHospitalID(), before.getClientId(), before.getSalesPersonId(),
                 before.getConsumptionTypeID(), before.getSchemeID()), Arrays.asList(after.getItemId(), after.getSizeId(), after.getHospitalID(),
                 after.getClientId(), after.getSalesPersonId(), after.getConsumptionTypeID(), after.getSchemeID()));
+
+        offline(false);
+        ConsumptionActivity upload = start(ConsumptionActivity.class, new Intent().putExtra("is_Sync", false)
+                .putExtra("ProductConsumptionId", rows.get(0).getId().intValue()));
+        type(upload, R.id.txtbatch_no, "B-81");
+        TextView serial = upload.findViewById(R.id.txtsrno);
+        long now = SystemClock.uptimeMillis();
+        serial.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, serial.getWidth() - 1, 1, 0));
+        shadowOf(upload).clickMenuItem(R.id.action_save);
+        awaitToast(upload.getString(R.string.DATA_SAVED_SUCCESSFULLY));
+        assertEquals("P. Shah Jr", server.first("consumptions", "ProductSerial", "SN8001").get("PatientName").getAsString());
+        assertEquals(1, Select.from(TabSaveConsumptionEntry.class).where("isSync=1").fetch().size());
     }
 
     private void record(int id, String serial) {
@@ -205,6 +219,18 @@ public class ConsumptionTest extends AppTest {
         JsonObject saved = server.first("consumptions", "productconsumptionid", 7002);
         assertEquals("R. Kumar Sr", saved.get("PatientName").getAsString());
         assertEquals(2, saved.get("ConsumptionTypeID").getAsInt());
+
+        ConsumptionActivity offlineEdit = start(ConsumptionActivity.class, new Intent().putExtra("is_Sync", true).putExtra("ProductConsumptionId", 7002));
+        await(() -> text(offlineEdit, R.id.txtpetientname).equals("R. Kumar Sr"));
+        offline(true);
+        type(offlineEdit, R.id.txtpetientname, "R. Kumar Jr");
+        shadowOf(offlineEdit).clickMenuItem(R.id.action_save);
+        press(awaitDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(7002, Select.from(TabSaveConsumptionEntry.class).fetch().get(0).getProductConsumptionId());
+        offline(false);
+        DataSyncServiceBasedOnNetworkConnection upload = runSyncService();
+        await(() -> uploadNotice(upload) != null);
+        assertEquals("R. Kumar Jr", server.first("consumptions", "productconsumptionid", 7002).get("PatientName").getAsString());
     }
 
     @Test

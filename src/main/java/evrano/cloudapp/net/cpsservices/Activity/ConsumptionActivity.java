@@ -786,13 +786,14 @@ public class ConsumptionActivity extends AppCompatActivity implements
 
 
     /**
-     * New entries (id 0) are saved at once. For edits, a cleared is_Authenticate_* flag means the
-     * user unlocked that field. The typed value is then compared, ignoring case, with the copy
-     * from the "153" response. A mismatch asks the user to search again before saving.
+     * New entries (id 0) are saved at once, and so are entries kept on the device: those have no
+     * server record yet, so they go up as new ones. For edits, a cleared is_Authenticate_* flag
+     * means the user unlocked that field. The typed value is then compared, ignoring case, with
+     * the copy from the "153" response. A mismatch asks the user to search again before saving.
      */
     private void saveData() {
         if (Smart.isInternetAvailable(ConsumptionActivity.this)) {
-            if (product_consumption_id == 0) {
+            if (product_consumption_id == 0 || !is_sync) {
                 SaveDataOnline(0);
             } else {
                 if (is_Authenticate_Serial_No && is_Authenticate_Product_Code) {
@@ -903,13 +904,14 @@ public class ConsumptionActivity extends AppCompatActivity implements
     }
 
     /**
-     * New rows are checked for a duplicate serial among unsynced rows only. Edits update the row
-     * by Id with no duplicate check. Both paths then reset the form and restart the scanner in
-     * scan mode.
+     * New rows are checked for a duplicate serial among unsynced rows only. An edit of a record
+     * already on the server is kept as such a new row, carrying the server id so that its upload
+     * updates that record. Edits of a local row update it by Id with no duplicate check. Both
+     * paths then reset the form and restart the scanner in scan mode.
      */
     private void saveDataOffline() {
-        if (product_consumption_id == 0) {
-            TabSaveConsumptionEntry tabSaveConsumptionEntry = new TabSaveConsumptionEntry(0, txt_srno.getText().toString(), txt_product_code.getText().toString(),
+        if (product_consumption_id == 0 || is_sync) {
+            TabSaveConsumptionEntry tabSaveConsumptionEntry = new TabSaveConsumptionEntry(is_sync ? product_consumption_id : 0, txt_srno.getText().toString(), txt_product_code.getText().toString(),
                     item_id, custom_txt_product_name.getText().toString(), txt_product_desc.getText().toString(), txt_batchno.getText().toString(),
                     product_size_id, txt_size.getText().toString(), DateTimeUtils.ConvertDateFormat("01-" + txt_MFDate.getText().toString(), "dd-MMM-yyyy", "yyyy-MM-dd"),
                     DateTimeUtils.ConvertDateFormat("01-" + txt_ExpDate.getText().toString(), "dd-MMM-yyyy", "yyyy-MM-dd"), selected_hospital_id,
@@ -1372,6 +1374,11 @@ public class ConsumptionActivity extends AppCompatActivity implements
                             // access, the next scan starts at once. Otherwise the screen returns
                             // to manual entry.
                             if (baseNewEntity.statuscode) {
+                                // An entry kept on the device is uploaded now, so its row is no
+                                // longer pending.
+                                if (!is_sync && product_consumption_id > 0) {
+                                    Smart.Update("Id=" + product_consumption_id, TabSaveConsumptionEntry.class, "isSync=1");
+                                }
                                 CustomToast.makeText(CurrentActivity, getString(R.string.DATA_SAVED_SUCCESSFULLY), Toast.LENGTH_LONG, CustomToast.SUCCESS).show();
                                 clearAllData();
                                 if (rb_qrscan.isChecked()) {

@@ -92,7 +92,7 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
         requestAPI++;
         // UserId and CompanyId must hold integer strings. With the "" default from preferences,
         // parseInt throws NumberFormatException.
-        SaveDataEntity saveDataEntity = new SaveDataEntity(0, saveConsumptionEntry.getConsumptionDate(), saveConsumptionEntry.getSalesPersonId(),
+        SaveDataEntity saveDataEntity = new SaveDataEntity(saveConsumptionEntry.getProductConsumptionId(), saveConsumptionEntry.getConsumptionDate(), saveConsumptionEntry.getSalesPersonId(),
                 saveConsumptionEntry.getProductSerialNo(), saveConsumptionEntry.getSizeId(), saveConsumptionEntry.getBatchNo(),
                 saveConsumptionEntry.getMFDDate(), saveConsumptionEntry.getExpiryDate(), saveConsumptionEntry.getItemId(),
                 saveConsumptionEntry.getHospitalID(), saveConsumptionEntry.getClientId(), saveConsumptionEntry.getPatientName(),
@@ -136,9 +136,10 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
                         WebService.failuerresponseAPI++;
                     }
                 } catch (Exception e) {
-                    // A reply that fails to parse leaves the row unsynced, but Progress still
-                    // runs.
+                    // A reply that fails to parse leaves the row unsynced and counts as a
+                    // failure; Progress still runs.
                     e.printStackTrace();
+                    WebService.failuerresponseAPI++;
                 }
                 Progress();
                 break;

@@ -78,6 +78,11 @@ public class TabSaveConsumptionEntry extends Model {
         SchemeName = schemeName;
     }
 
+    /** The server's id of the record this entry edits, or 0 for a new record. */
+    public int getProductConsumptionId() {
+        return ProductConsumptionId;
+    }
+
     public String getProductSerialNo() {
         return ProductSerialNo;
     }
