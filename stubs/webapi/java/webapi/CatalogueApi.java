@@ -54,7 +54,7 @@ final class CatalogueApi {
             return obj("statuscode", products.size() > 0 ? "1" : "0", "message", "", "arr", products);
         });
         api.route("ProductSpecification", r -> {
-            if (!r.str("ItemId").isEmpty()) {
+            if (r.get("clientid").isJsonNull()) {
                 return obj("configDataArrayList", list(api, "specifications", "itemid", r.str("ItemId")),
                         "itemRateChartArrayList", list(api, "ratechart", "itemid", r.str("ItemId")));
             }

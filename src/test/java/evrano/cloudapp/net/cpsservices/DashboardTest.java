@@ -74,6 +74,23 @@ public class DashboardTest extends AppTest {
         }
     }
 
+    private long sliderTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-") && thread.isAlive()).count();
+    }
+
+    @Test
+    public void bannerSlidersStopWithTheirDashboards() throws Exception {
+        signedIn();
+        for (Class<? extends android.app.Activity> screen : java.util.Arrays.asList(DashboardActivity.class, DashboardActivityV2.class)) {
+            long before = sliderTimers();
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> dashboard = Robolectric.buildActivity(screen).setup();
+            assertEquals(before + 1, sliderTimers());
+            await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            dashboard.pause().stop().destroy();
+            await(() -> sliderTimers() == before);
+        }
+    }
+
     @Test
     public void dashboardCountsEntriesWaitingForSync() throws Exception {
         signedIn();

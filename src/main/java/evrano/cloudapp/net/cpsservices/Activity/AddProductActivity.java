@@ -1113,6 +1113,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             edt_ap_model_no.setText(Value);
             model_no = ValueId;
             txt_ap_product_description.setText("");
+            GetSpecification(ValueId);
         }
 
         if (Tag.equalsIgnoreCase(POPUP_DEALER_NAME)) {

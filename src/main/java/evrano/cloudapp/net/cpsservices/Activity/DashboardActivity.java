@@ -115,6 +115,8 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     private ImageView iv_sync, iv_consumption_list, iv_consumption;
     ArrayList<ServiceDepartmentTypeEntity.Data> arr_service_dept_type;
     private InternetCheckingActivityForSync checkingActivityForSync = null;
+    /** Moves the banner slider; cancelled when the screen is destroyed. */
+    private Timer timer;
 
     /**
      * init must run before UIComponent, because UIComponent uses user for the welcome text and
@@ -180,6 +182,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(checkingActivityForSync);
+        timer.cancel();
     }
 
     private void UIComponent() {
@@ -215,7 +218,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             }
         });
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first slide change happens immediately, then one follows every 3000 ms.
         timer.schedule(new RemindTask(ImagesArray.size(), mViewPager), 0, 3000);
         txt_welcome = findViewById(R.id.dashboard_txt_welcome);
@@ -853,7 +856,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
     /**
      * Timer task that moves the banner slider forward one page on each tick and wraps back to the
-     * first page after passing numberOfPages.
+     * first page after the last one.
      */
     private class RemindTask extends TimerTask {
         private int page = 0;
@@ -873,13 +876,13 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     // thread, while the Timer calls run() on its own background thread. The page
                     // counter is read and bumped only inside this Runnable, so all changes to it
                     // happen on one thread.
-                    if (page > numberOfPages) {
+                    if (page >= numberOfPages) {
                         mViewPager.setCurrentItem(0);
                         page = 0;
                     } else {
                         // Post-increment shows the current page and then advances it. Once page
-                        // goes past numberOfPages, the slider jumps back to the first slide and
-                        // counting restarts at 0.
+                        // reaches numberOfPages, past the last slide, the slider jumps back to the
+                        // first slide and counting restarts at 0.
                         mViewPager.setCurrentItem(page++);
                     }
                 }

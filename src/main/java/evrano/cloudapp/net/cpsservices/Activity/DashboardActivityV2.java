@@ -78,6 +78,8 @@ public class DashboardActivityV2 extends AppCompatActivity
     private ImageView iv_report, iv_consumption, iv_consumption_list, iv_sync;
     private LinearLayout ll_report, ll_merilCardio, ll_service_module, ll_shopping_module, ll_sync, ll_consumption_list;
     private ViewPager mViewPager;
+    /** Moves the banner slider; cancelled when the screen is destroyed. */
+    private Timer timer;
     private TextView txt_welcome, txt_offline_entries;
     private SliderPagerAdapter mCustomPagerAdapter;
     private SharedPrefManager spm;
@@ -157,9 +159,9 @@ public class DashboardActivityV2 extends AppCompatActivity
         // The adapter is set only when the pager exists in the layout.
         if (mViewPager != null)
             mViewPager.setAdapter(mCustomPagerAdapter);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick fires at once and later ticks every 3000 ms, so a full pass over the
-        // banners takes about eighteen seconds.
+        // banners takes about twelve seconds.
         timer.schedule(new RemindTask(arrImageList.size(), mViewPager), 0, 3000);
 
         txt_welcome = findViewById(R.id.dashboard_txt_welcome);
@@ -422,11 +424,10 @@ public class DashboardActivityV2 extends AppCompatActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // With the four banners the pager is asked for pages 0, 1, 2, 3 and then 4,
-                    // and only once page reaches 5 does it jump back to 0. ViewPager clamps an
-                    // index past its last page to that last page, so the cycle runs six ticks of
-                    // three seconds each.
-                    if (page > numberOfPages) {
+                    // With the four banners the pager is asked for pages 0, 1, 2 and 3, and once
+                    // page reaches 4 it jumps back to 0, so each banner shows for one tick of
+                    // three seconds.
+                    if (page >= numberOfPages) {
                         mViewPager.setCurrentItem(0);
                         page = 0;
                     } else {
@@ -460,6 +461,12 @@ public class DashboardActivityV2 extends AppCompatActivity
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * ArrayAdapter with its own filter. mHospitals_Pathlabs holds what is shown,
- * mHospitals_Pathlabs_All holds every entry, and mHospitals_Pathlabs_Suggestion is scratch space
- * for filtering.
+ * mHospitals_Pathlabs_All holds every entry, and mHospitals_Pathlabs_Suggestion holds the matches
+ * of the latest filter pass.
  */
 public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
 
@@ -29,7 +29,7 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
     private final int mLayoutResourceId;
     private final List<KeyValueEntity> mHospitals_Pathlabs;
     private final List<KeyValueEntity> mHospitals_Pathlabs_All;
-    private final List<KeyValueEntity> mHospitals_Pathlabs_Suggestion;
+    private List<KeyValueEntity> mHospitals_Pathlabs_Suggestion;
     private OnAutoTextViewDoneClickListner onDoneClickListner;
 
     public AutoCompleteTextviewAdapter(Context context, int layoutResourceId, List<KeyValueEntity> data,OnAutoTextViewDoneClickListner mOnDoneClickListner) {
@@ -138,10 +138,11 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Case-insensitive substring match: constraint "lab" matches "City Lab". The
-                // suggestion list is reused, so the results point to it rather than to a snapshot.
+                // Case-insensitive substring match: constraint "lab" matches "City Lab". Each pass
+                // fills a new suggestion list, so the next pass (on the filter's thread) never
+                // changes a list whose result is still being published.
                 if (constraint != null) {
-                    mHospitals_Pathlabs_Suggestion.clear();
+                    mHospitals_Pathlabs_Suggestion = new ArrayList<>();
 
                     for ( KeyValueEntity keyvalue:mHospitals_Pathlabs_All) {
                          {
