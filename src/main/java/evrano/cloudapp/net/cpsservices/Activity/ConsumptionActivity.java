@@ -911,7 +911,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
      */
     private void saveDataOffline() {
         if (product_consumption_id == 0 || is_sync) {
-            TabSaveConsumptionEntry tabSaveConsumptionEntry = new TabSaveConsumptionEntry(is_sync ? product_consumption_id : 0, txt_srno.getText().toString(), txt_product_code.getText().toString(),
+            TabSaveConsumptionEntry tabSaveConsumptionEntry = new TabSaveConsumptionEntry(product_consumption_id, txt_srno.getText().toString(), txt_product_code.getText().toString(),
                     item_id, custom_txt_product_name.getText().toString(), txt_product_desc.getText().toString(), txt_batchno.getText().toString(),
                     product_size_id, txt_size.getText().toString(), DateTimeUtils.ConvertDateFormat("01-" + txt_MFDate.getText().toString(), "dd-MMM-yyyy", "yyyy-MM-dd"),
                     DateTimeUtils.ConvertDateFormat("01-" + txt_ExpDate.getText().toString(), "dd-MMM-yyyy", "yyyy-MM-dd"), selected_hospital_id,
