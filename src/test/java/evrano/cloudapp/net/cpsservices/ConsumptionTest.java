@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.meltetec.query.Select;
+import com.reactiveandroid.query.Select;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

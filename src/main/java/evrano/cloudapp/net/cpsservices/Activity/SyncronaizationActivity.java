@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.meltetec.query.Select;
+import com.reactiveandroid.query.Select;
 
 import evrano.cloudapp.net.cpsservices.Common.LogUtils;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;

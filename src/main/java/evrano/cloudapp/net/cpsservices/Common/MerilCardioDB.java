@@ -2,8 +2,8 @@ package evrano.cloudapp.net.cpsservices.Common;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.meltetec.annotation.Database;
-import com.meltetec.internal.database.migration.Migration;
+import com.reactiveandroid.annotation.Database;
+import com.reactiveandroid.internal.database.migration.Migration;
 
 /**
  * The local database of the consumption module. Version 2 added the IP number and scheme of an

@@ -8,9 +8,9 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.meltetec.MelteTec;
-import com.meltetec.ReActiveConfig;
-import com.meltetec.internal.database.DatabaseConfig;
+import com.reactiveandroid.ReActiveAndroid;
+import com.reactiveandroid.ReActiveConfig;
+import com.reactiveandroid.internal.database.DatabaseConfig;
 
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabConsumptionTypeMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabDoctorMaster;
@@ -60,14 +60,14 @@ public class MyApplication extends Application{
                 .addMigrations(MerilCardioDB.MIGRATION_1_2)
                 .build();
 
-        // MelteTec.init must finish before any table class is queried, or there will be no
+        // ReActiveAndroid.init must finish before any table class is queried, or there will be no
         // database to use.
         ReActiveConfig reactiveConfig = new ReActiveConfig.Builder(this)
                 .addDatabaseConfigs(dbConfig)
                 .build();
 
 
-        MelteTec.init(reactiveConfig);
+        ReActiveAndroid.init(reactiveConfig);
 
         //Firebase Config
         final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.meltetec.query.Delete;
-import com.meltetec.query.Select;
-import com.meltetec.query.Update;
+import com.reactiveandroid.query.Delete;
+import com.reactiveandroid.query.Select;
+import com.reactiveandroid.query.Update;
 
 import org.json.JSONObject;
 

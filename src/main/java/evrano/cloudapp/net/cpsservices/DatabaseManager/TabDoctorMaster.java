@@ -1,6 +1,6 @@
 package evrano.cloudapp.net.cpsservices.DatabaseManager;
 
-import com.meltetec.Model;
+import com.reactiveandroid.Model;
 
 /**
  * A doctor of one hospital; distributorid is the hospital's id.

@@ -1,6 +1,6 @@
 package evrano.cloudapp.net.cpsservices.DatabaseManager;
 
-import com.meltetec.Model;
+import com.reactiveandroid.Model;
 
 /**
  * A hospital (distributor) the technician serves, from the master sync.

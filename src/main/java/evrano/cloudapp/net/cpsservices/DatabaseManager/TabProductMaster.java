@@ -1,6 +1,6 @@
 package evrano.cloudapp.net.cpsservices.DatabaseManager;
 
-import com.meltetec.Model;
+import com.reactiveandroid.Model;
 
 /**
  * A product of the catalogue, from the master sync. The columns are named as the fields, which the

@@ -1,6 +1,6 @@
 package evrano.cloudapp.net.cpsservices.DatabaseManager;
 
-import com.meltetec.Model;
+import com.reactiveandroid.Model;
 
 /**
  * Table of product units. It is registered with the database but nothing fills or reads it.

@@ -1,6 +1,6 @@
 package evrano.cloudapp.net.cpsservices.DatabaseManager;
 
-import com.meltetec.Model;
+import com.reactiveandroid.Model;
 
 /**
  * A consumption saved on the device while offline. isSync turns 1 once it has been uploaded. The

@@ -1,10 +1,10 @@
-// Part of the stand-in for the com.meltetec ORM: reads the rows of a table class, in row order.
-package com.meltetec.query;
+// Part of the stand-in for the ReActiveAndroid ORM: reads the rows of a table class, in row order.
+package com.reactiveandroid.query;
 
 import android.database.Cursor;
 
-import com.meltetec.MelteTec;
-import com.meltetec.Model;
+import com.reactiveandroid.ReActiveAndroid;
+import com.reactiveandroid.Model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class Select<T> {
 
     public List<T> fetch() {
         List<T> rows = new ArrayList<>();
-        Cursor cursor = MelteTec.getDatabase(table).query(table.getSimpleName(), null, where, null, null, null, "Id");
+        Cursor cursor = ReActiveAndroid.getDatabase(table).query(table.getSimpleName(), null, where, null, null, null, "Id");
         try {
             while (cursor.moveToNext()) {
                 rows.add(Model.load(table, cursor));

@@ -1,7 +1,7 @@
-// Part of the stand-in for the com.meltetec ORM: deletes the rows of a table class that match a where text.
-package com.meltetec.query;
+// Part of the stand-in for the ReActiveAndroid ORM: deletes the rows of a table class that match a where text.
+package com.reactiveandroid.query;
 
-import com.meltetec.MelteTec;
+import com.reactiveandroid.ReActiveAndroid;
 
 public final class Delete {
 
@@ -22,6 +22,6 @@ public final class Delete {
     }
 
     public void execute() {
-        MelteTec.getDatabase(table).delete(table.getSimpleName(), where, null);
+        ReActiveAndroid.getDatabase(table).delete(table.getSimpleName(), where, null);
     }
 }

@@ -1,9 +1,9 @@
-// Part of the stand-in for the com.meltetec ORM: a database class (with @Database), its tables and
+// Part of the stand-in for the ReActiveAndroid ORM: a database class (with @Database), its tables and
 // its migrations.
-package com.meltetec.internal.database;
+package com.reactiveandroid.internal.database;
 
-import com.meltetec.annotation.Database;
-import com.meltetec.internal.database.migration.Migration;
+import com.reactiveandroid.annotation.Database;
+import com.reactiveandroid.internal.database.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.Arrays;

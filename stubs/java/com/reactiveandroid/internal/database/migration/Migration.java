@@ -1,5 +1,5 @@
-// Part of the stand-in for the com.meltetec ORM: one schema step from startVersion to endVersion.
-package com.meltetec.internal.database.migration;
+// Part of the stand-in for the ReActiveAndroid ORM: one schema step from startVersion to endVersion.
+package com.reactiveandroid.internal.database.migration;
 
 import android.database.sqlite.SQLiteDatabase;
 

@@ -1,5 +1,5 @@
-// Part of the stand-in for the com.meltetec ORM (a small working SQLite ORM): names a database and its version.
-package com.meltetec.annotation;
+// Part of the stand-in for the ReActiveAndroid ORM (a small working SQLite ORM): names a database and its version.
+package com.reactiveandroid.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,6 +1,6 @@
-// Part of the stand-in for the com.meltetec ORM: the base of every table class. Each non-static field
+// Part of the stand-in for the ReActiveAndroid ORM: the base of every table class. Each non-static field
 // of the subclass is a column of the same name; "Id" is the row's primary key.
-package com.meltetec;
+package com.reactiveandroid;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -21,7 +21,7 @@ public abstract class Model {
     }
 
     public Long save() {
-        SQLiteDatabase db = MelteTec.getDatabase(getClass());
+        SQLiteDatabase db = ReActiveAndroid.getDatabase(getClass());
         ContentValues values = toValues(this);
         if (Id == null || Id <= 0) {
             Id = db.insertOrThrow(getClass().getSimpleName(), null, values);
@@ -36,7 +36,7 @@ public abstract class Model {
     }
 
     public static <T> void saveAll(Class<T> table, List<T> models) {
-        SQLiteDatabase db = MelteTec.getDatabase(table);
+        SQLiteDatabase db = ReActiveAndroid.getDatabase(table);
         db.beginTransaction();
         try {
             for (T model : models) {

@@ -1,7 +1,7 @@
-// Part of the stand-in for the com.meltetec ORM: runs "UPDATE table SET set WHERE where".
-package com.meltetec.query;
+// Part of the stand-in for the ReActiveAndroid ORM: runs "UPDATE table SET set WHERE where".
+package com.reactiveandroid.query;
 
-import com.meltetec.MelteTec;
+import com.reactiveandroid.ReActiveAndroid;
 
 public final class Update {
 
@@ -28,7 +28,7 @@ public final class Update {
     }
 
     public void execute() {
-        MelteTec.getDatabase(table).execSQL("UPDATE " + table.getSimpleName() + " SET " + set
+        ReActiveAndroid.getDatabase(table).execSQL("UPDATE " + table.getSimpleName() + " SET " + set
                 + (where == null ? "" : " WHERE " + where));
     }
 }

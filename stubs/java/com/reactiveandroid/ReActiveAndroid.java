@@ -1,21 +1,21 @@
-// Stand-in for the com.meltetec ORM's entry point: it opens each configured SQLite database, creates
+// Stand-in for the ReActiveAndroid ORM's entry point: it opens each configured SQLite database, creates
 // a table per model class (columns named as the fields) and runs the migrations on upgrade.
-package com.meltetec;
+package com.reactiveandroid;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.meltetec.internal.database.DatabaseConfig;
-import com.meltetec.internal.database.migration.Migration;
+import com.reactiveandroid.internal.database.DatabaseConfig;
+import com.reactiveandroid.internal.database.migration.Migration;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MelteTec {
+public final class ReActiveAndroid {
 
     private static final Map<Class<?>, SQLiteOpenHelper> helpers = new HashMap<>();
 
-    private MelteTec() {
+    private ReActiveAndroid() {
     }
 
     public static synchronized void init(ReActiveConfig config) {

@@ -1,9 +1,9 @@
-// Part of the stand-in for the com.meltetec ORM: the application context and its databases.
-package com.meltetec;
+// Part of the stand-in for the ReActiveAndroid ORM: the application context and its databases.
+package com.reactiveandroid;
 
 import android.content.Context;
 
-import com.meltetec.internal.database.DatabaseConfig;
+import com.reactiveandroid.internal.database.DatabaseConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
