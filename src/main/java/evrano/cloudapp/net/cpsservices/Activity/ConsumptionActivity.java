@@ -202,7 +202,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             if (is_sync) {
                 GetConsumptionDetail();
             } else {
-                saveConsumptionEntry = Smart.Select("Id=" + String.valueOf(product_consumption_id), TabSaveConsumptionEntry.class);
+                saveConsumptionEntry = Smart.Select("Id=" + product_consumption_id, TabSaveConsumptionEntry.class);
                 if (saveConsumptionEntry.size() > 0) {
                     setUpData(saveConsumptionEntry.get(0));
                 }
@@ -372,8 +372,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
     private void setTextViewDrawableColor(TextView textView, int color) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
-                Drawable wrappedDrawable = drawable;
-                wrappedDrawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(getResources().getColor(color), PorterDuff.Mode.SRC_IN));
             }
         }
 
@@ -1362,7 +1361,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
      * runs the code immediately.
      */
     @Override
-    public void OnResponse(String url_identifire, String extra_param, String responseJson) {
+    public void OnResponse(String url_identifire, String status, String responseJson) {
         switch (url_identifire) {
             case "147":
                 try {
@@ -1408,10 +1407,9 @@ public class ConsumptionActivity extends AppCompatActivity implements
                 break;
             case "153":
                 try {
-                    final DataFetchedFromConsumptionIdEntity tempObject = Smart.GetGSON().fromJson(responseJson, DataFetchedFromConsumptionIdEntity.class);
                     // Stored in the field so saveData can compare edited serials and product codes
                     // against this copy.
-                    consumptionIdEntity = tempObject;
+                    consumptionIdEntity = Smart.GetGSON().fromJson(responseJson, DataFetchedFromConsumptionIdEntity.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

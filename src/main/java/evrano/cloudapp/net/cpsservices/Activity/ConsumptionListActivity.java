@@ -349,10 +349,10 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
     }
 
     @Override
-    public void OnResponse(String ResponseCode, String status, String result) {
+    public void OnResponse(String RequestCode, String status, String result) {
         // The request codes "151" (list page) and "172" (delete) must match the codes passed to
         // FetchDataProgressDialog.
-        switch (ResponseCode) {
+        switch (RequestCode) {
             case "151":
                 try {
                     final ConsumptionListEntity consumptionListEntity = Smart.GetGSON().fromJson(result, ConsumptionListEntity.class);
@@ -434,8 +434,8 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
     }
 
     @Override
-    public void OnResponse(String ResponseCode, final String action, String status, String result) {
-        switch (ResponseCode) {
+    public void OnResponse(String RequestCode, final String action, String status, String result) {
+        switch (RequestCode) {
             case "152":
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(result, BaseNewEntity.class);

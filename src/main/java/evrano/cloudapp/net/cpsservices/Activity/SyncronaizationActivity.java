@@ -35,7 +35,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -148,21 +147,18 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("UserID", Integer.parseInt(UserId));
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetTechnicianWiseHospitalList/DeviceType=Android";
-                // Request code "142" routes the reply to the matching case of the three-argument
-                // OnResponse.
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "142");
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetTechnicianWiseHospitalList/DeviceType=Android";
+        try {
+            // Request code "142" routes the reply to the matching case of the three-argument
+            // OnResponse.
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "142");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * distributorId is passed as the extra argument. It comes back as PaymentID in the
+     * distributorId is passed as the extra argument. It comes back as DistributorId in the
      * four-argument OnResponse and is stored on every doctor row of that reply.
      */
     private void getDoctorList(String distributorId) {
@@ -174,14 +170,11 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("DistributorID", distributorId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetHospitalWiseDoctorList/DeviceType=Android";
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "143", distributorId);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetHospitalWiseDoctorList/DeviceType=Android";
+        try {
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "143", distributorId);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -199,14 +192,11 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("devicetype", DEVICE_TYPE);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/Product";
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "144");
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/Product";
+        try {
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "144");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -223,14 +213,11 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("DistributorID", distId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetCityWiseSalesPersonList/DeviceType=Android";
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "145", distId);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetCityWiseSalesPersonList/DeviceType=Android";
+        try {
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "145", distId);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -242,14 +229,11 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetProductConsumptionTypeList/DeviceType=Android";
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "148");
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetProductConsumptionTypeList/DeviceType=Android";
+        try {
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "148");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -261,45 +245,41 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         map.put("companyid", CompanyId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
-        String MEthodUrl = "";
-        {
-            try {
-                MEthodUrl = "https://www.sync-service.example/webapi/api/SchemeMaster/GetSchemesMaster/DeviceType=Android";
-                WebService.FetchData(CurrentActivity, MEthodUrl, requestBody, "175");
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        String MethodUrl = "https://www.sync-service.example/webapi/api/SchemeMaster/GetSchemesMaster/DeviceType=Android";
+        try {
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "175");
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
 
     @Override
-    public void OnResponse(String RequestCode, String Errormsg, String ResponceData) {
+    public void OnResponse(String RequestCode, String Status, String ResponceData) {
         // Every case calls Progress() after its try/catch. A reply therefore counts as answered
         // even when parsing throws or statuscode is false. Without that, requestAPI and
         // responseAPI would never match and the screen would not close.
         switch (RequestCode) {
             case "142": {
                 try {
-                    TechnicianWiseHospitalListEntity hospitalwiseDoctorListEntity = Smart.GetGSON().fromJson(ResponceData, TechnicianWiseHospitalListEntity.class);
-                    if (hospitalwiseDoctorListEntity.statuscode == true) {
+                    TechnicianWiseHospitalListEntity technicianWiseHospitalListEntity = Smart.GetGSON().fromJson(ResponceData, TechnicianWiseHospitalListEntity.class);
+                    if (technicianWiseHospitalListEntity.statuscode == true) {
 
-                        if (hospitalwiseDoctorListEntity.getArr().size() > 0) {
+                        if (technicianWiseHospitalListEntity.getArr().size() > 0) {
 
-                            List<TabHospitalMaster> consumptionlist = new ArrayList<>();
-                            for (int i = 0; i < hospitalwiseDoctorListEntity.getArr().size(); i++) {
-                                consumptionlist.add(new TabHospitalMaster(hospitalwiseDoctorListEntity.getArr().get(i).distributorid,
-                                        hospitalwiseDoctorListEntity.getArr().get(i).distributorname,
-                                        hospitalwiseDoctorListEntity.getArr().get(i).address,
-                                        hospitalwiseDoctorListEntity.getArr().get(i).city,
-                                        hospitalwiseDoctorListEntity.getArr().get(i).state));
+                            List<TabHospitalMaster> hospitalList = new ArrayList<>();
+                            for (int i = 0; i < technicianWiseHospitalListEntity.getArr().size(); i++) {
+                                hospitalList.add(new TabHospitalMaster(technicianWiseHospitalListEntity.getArr().get(i).distributorid,
+                                        technicianWiseHospitalListEntity.getArr().get(i).distributorname,
+                                        technicianWiseHospitalListEntity.getArr().get(i).address,
+                                        technicianWiseHospitalListEntity.getArr().get(i).city,
+                                        technicianWiseHospitalListEntity.getArr().get(i).state));
                             }
-                            TabHospitalMaster.saveAll(TabHospitalMaster.class, consumptionlist);
+                            TabHospitalMaster.saveAll(TabHospitalMaster.class, hospitalList);
 
-                            List<TabHospitalMaster> tabDoctorMasters = Select.from(TabHospitalMaster.class).fetch();
+                            List<TabHospitalMaster> tabHospitalMasters = Select.from(TabHospitalMaster.class).fetch();
 
-                            LogUtils.printVerbose(TAG, "TechnicianWiseHospitalListEntity----" + tabDoctorMasters.size());
-                            final TechnicianWiseHospitalListEntity finalHospitalwiseDoctorListEntity = hospitalwiseDoctorListEntity;
+                            LogUtils.printVerbose(TAG, "TechnicianWiseHospitalListEntity----" + tabHospitalMasters.size());
                             // The follow-up requests are issued through runOnUiThread before
                             // Progress() posts its own runnable. runOnUiThread either runs at once
                             // on the UI thread or queues in order, so requestAPI grows before this
@@ -308,9 +288,9 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (int i = 0; i < finalHospitalwiseDoctorListEntity.getArr().size(); i++) {
-                                        getDoctorList(String.valueOf(finalHospitalwiseDoctorListEntity.getArr().get(i).distributorid));
-                                        getSalesPersonList(String.valueOf(finalHospitalwiseDoctorListEntity.getArr().get(i).distributorid));
+                                    for (int i = 0; i < technicianWiseHospitalListEntity.getArr().size(); i++) {
+                                        getDoctorList(String.valueOf(technicianWiseHospitalListEntity.getArr().get(i).distributorid));
+                                        getSalesPersonList(String.valueOf(technicianWiseHospitalListEntity.getArr().get(i).distributorid));
                                     }
                                 }
                             });
@@ -454,20 +434,20 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
     }
 
     @Override
-    public void OnResponse(String RequestCode, String PaymentID, String Errormsg, String ResponceData) {
+    public void OnResponse(String RequestCode, String DistributorId, String Status, String ResponceData) {
         switch (RequestCode) {
             case "143": {
                 try {
                     HospitalwiseDoctorListEntity model = Smart.GetGSON().fromJson(ResponceData, HospitalwiseDoctorListEntity.class);
                     if (model.statuscode == true) {
                         if (model.getArr().size() > 0) {
-                            List<TabDoctorMaster> consumptionlist = new ArrayList<>();
+                            List<TabDoctorMaster> doctorList = new ArrayList<>();
                             for (int i = 0; i < model.getArr().size(); i++) {
-                                // PaymentID carries the distributorId sent by getDoctorList, so it
-                                // must be integer text.
-                                consumptionlist.add(new TabDoctorMaster(model.getArr().get(i).clientid, model.getArr().get(i).clientname, Integer.parseInt(PaymentID)));
+                                // DistributorId is the one getDoctorList sent, so it must be
+                                // integer text.
+                                doctorList.add(new TabDoctorMaster(model.getArr().get(i).clientid, model.getArr().get(i).clientname, Integer.parseInt(DistributorId)));
                             }
-                            TabDoctorMaster.saveAll(TabDoctorMaster.class, consumptionlist);
+                            TabDoctorMaster.saveAll(TabDoctorMaster.class, doctorList);
 
                             List<TabDoctorMaster> tabDoctorMasters = Select.from(TabDoctorMaster.class).fetch();
 
@@ -486,17 +466,16 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                 try {
                     CitywiseSalesPersonListEntity model = Smart.GetGSON().fromJson(ResponceData, CitywiseSalesPersonListEntity.class);
                     if (model.statuscode == true) {
-                        ArrayList<CitywiseSalesPersonListEntity> FilterCitywiseSalesPersonListEntity = new ArrayList<>(Arrays.asList(model));
                         if (model.arr.size() > 0) {
                             // Each non-empty reply replaces the stored sales persons of its own
                             // distributor only; other distributors' rows are kept.
-                            Smart.Delete("distributorid=" + Integer.parseInt(PaymentID), TabSalesPersonMaster.class);
+                            Smart.Delete("distributorid=" + Integer.parseInt(DistributorId), TabSalesPersonMaster.class);
 
                             List<TabSalesPersonMaster> salesList = new ArrayList<>();
                             for (int i = 0; i < model.arr.size(); i++) {
-                                // Each row is tagged with the distributorId that came back as
-                                // PaymentID.
-                                salesList.add(new TabSalesPersonMaster(model.arr.get(i).personid, model.arr.get(i).personname, Integer.parseInt(PaymentID)));
+                                // Each row is tagged with the distributorId that getSalesPersonList
+                                // sent.
+                                salesList.add(new TabSalesPersonMaster(model.arr.get(i).personid, model.arr.get(i).personname, Integer.parseInt(DistributorId)));
                             }
 
                             TabSalesPersonMaster.saveAll(TabSalesPersonMaster.class, salesList);

@@ -121,8 +121,8 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
     // Replies of one pass arrive on okhttp's threads; they are handled one at a time so the
     // counters and the notice stay in step.
     @Override
-    public synchronized void OnResponse(String i, String id, String extra, String response) {
-        switch (i) {
+    public synchronized void OnResponse(String requestCode, String id, String status, String response) {
+        switch (requestCode) {
             case "147":
                 try {
                     FetcheDataFromSerialNumberEntity fetcheDataFromSerialNumberEntity = Smart.GetGSON().fromJson(response, FetcheDataFromSerialNumberEntity.class);
@@ -150,8 +150,6 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
 
     public void Progress() {
         LogUtils.printVerbose(TAG, "RESULT---->>>>  " + requestAPI + "    ----    " + responseAPI);
-        NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-
         long when = System.currentTimeMillis();
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

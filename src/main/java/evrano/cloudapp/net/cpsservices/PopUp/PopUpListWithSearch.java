@@ -101,9 +101,9 @@ public class PopUpListWithSearch extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         arrayList = getArguments().getParcelableArrayList("ParcelableArrayList");
-        title = getArguments().getString("title");;
-        searchstring = getArguments().getString("SearchString");;
-        addnew = getArguments().getBoolean("AddNew");;
+        title = getArguments().getString("title");
+        searchstring = getArguments().getString("SearchString");
+        addnew = getArguments().getBoolean("AddNew");
         // The backup keeps the full list. Each filter pass starts from it and builds a new list,
         // so deleting characters widens the results again.
         arrayList_backup = arrayList;
@@ -219,7 +219,7 @@ public class PopUpListWithSearch extends DialogFragment {
                 getDialog().dismiss();
             }
         });
-    };
+    }
 
 
     /**

@@ -59,7 +59,7 @@ public class PopUpListWithSearchAdapter extends RecyclerView.Adapter<PopUpListWi
             public void onClick(View view) {
                 // getTag returns Object, so the value is cast and unboxed back to the int stored
                 // at bind time.
-                int position = (int)((LinearLayout)view).getTag(R.string.KEY_POPUP_LIST);
+                int position = (int) view.getTag(R.string.KEY_POPUP_LIST);
                 PopUpKeyValue popUpKeyValue = arr.get(position);
                 popUpSelectedItem.onPopUpItemSelection(popUpKeyValue.getDisplayMember(), popUpKeyValue.getValueMember(), popUpKeyValue.getObj());
             }

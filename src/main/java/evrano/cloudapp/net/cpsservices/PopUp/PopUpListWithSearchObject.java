@@ -98,9 +98,9 @@ public class PopUpListWithSearchObject extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         arrayList = getArguments().getParcelableArrayList("ParcelableArrayList");
-        title = getArguments().getString("title");;
-        searchstring = getArguments().getString("SearchString");;
-        addnew = getArguments().getBoolean("AddNew");;
+        title = getArguments().getString("title");
+        searchstring = getArguments().getString("SearchString");
+        addnew = getArguments().getBoolean("AddNew");
         // The backup keeps the full list. Each filter pass starts from it and builds a new list,
         // so deleting characters widens the results again.
         arrayList_backup = arrayList;
@@ -213,7 +213,7 @@ public class PopUpListWithSearchObject extends DialogFragment {
                 getDialog().dismiss();
             }
         });
-    };
+    }
 
 
     /**
