@@ -158,7 +158,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
     private RadioGroup radio_group;
     private Button save;
     private boolean is_AgainstPrimarySales, is_QREntry, is_sync, is_Internet_Available;
-    private String scanned_sr_no, scanned_mfd_date, scanned_expiry_date, gstin_no;
+    private String scanned_sr_no, scanned_mfd_date, scanned_expiry_date, gtin_no;
     private int item_id, product_size_id;
     private SharedPrefManager spm;
     private ArrayList<TabSaveConsumptionEntry> saveConsumptionEntry;
@@ -1656,7 +1656,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
             LogUtils.printVerbose(TAG, rawResult.getText());
             scanned_mfd_date = "";
             scanned_expiry_date = "";
-            gstin_no = "";
+            gtin_no = "";
             // Each marker in aiArray pairs by index with the title in aiTitleArray. The loop
             // stores the value found after each marker under the matching title.
             String[] aiArray = {"^240", "^10", "^21", "^30"};
@@ -1668,11 +1668,11 @@ public class ConsumptionActivity extends AppCompatActivity implements
                 // This is positional parsing. The text needs at least 32 characters after
                 // cleaning. A shorter code makes substring throw, and the outer catch then shows
                 // TRY_AGAIN_LATER_NO_DATA_FOUND. Characters 2 to 15 (14 characters) go into
-                // gstin_no.
-                gstin_no = result_temp_replace_space.substring(2, 16);
-                list.add(gstin_no);
-                jsonObj.addProperty("GTIN_Number", gstin_no);
-                LogUtils.printVerbose(TAG, gstin_no);
+                // gtin_no.
+                gtin_no = result_temp_replace_space.substring(2, 16);
+                list.add(gtin_no);
+                jsonObj.addProperty("GTIN_Number", gtin_no);
+                LogUtils.printVerbose(TAG, gtin_no);
                 // Characters 18 to 23 give a six-character yyMMdd manufacture date.
                 scanned_mfd_date = result_temp_replace_space.substring(18, 24);
                 String mfd_lastTwo = scanned_mfd_date.substring(scanned_mfd_date.length() - 2);
@@ -1698,19 +1698,19 @@ public class ConsumptionActivity extends AppCompatActivity implements
                 jsonObj.addProperty("EXP_date", scanned_expiry_date);
                 for (int i = 0; i < aiArray.length; i++) {
                     // The leading backslash escapes the caret, so split matches a literal '^'
-                    // followed by the digits, not the start of input. If a marker is missing, sray
-                    // has one element, sray[1] throws, and the outer catch reports it.
-                    String[] sray = result_temp_replace_space.split("\\" + aiArray[i]);
+                    // followed by the digits, not the start of input. If a marker is missing, parts
+                    // has one element, parts[1] throws, and the outer catch reports it.
+                    String[] parts = result_temp_replace_space.split("\\" + aiArray[i]);
                     // Every marker except the last takes the text up to the next marker. The last
                     // takes everything after it. For example, "^240P1^10B7^21S9^305" gives P1, B7,
                     // S9 and 5.
                     if (i < (aiArray.length - 1)) {
-                        String[] sray1 = sray[1].split("\\" + aiArray[i + 1]);
-                        list.add(sray1[0]);
-                        jsonObj.addProperty(aiTitleArray[i], sray1[0]);
+                        String[] nextParts = parts[1].split("\\" + aiArray[i + 1]);
+                        list.add(nextParts[0]);
+                        jsonObj.addProperty(aiTitleArray[i], nextParts[0]);
                     } else {
-                        jsonObj.addProperty(aiTitleArray[i], sray[1]);
-                        list.add(sray[1]);
+                        jsonObj.addProperty(aiTitleArray[i], parts[1]);
+                        list.add(parts[1]);
                     }
                 }
                 // Serial_Number always has a value here, because the loop above either adds every
@@ -1757,7 +1757,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
                 // Linear codes use a different layout. Characters 18 to 23 hold the expiry date,
                 // and everything from index 26 onward is the serial. There is no manufacture date,
                 // so txt_MFDate is always enabled afterwards.
-                gstin_no = result_temp_replace_space.substring(2, 16);
+                gtin_no = result_temp_replace_space.substring(2, 16);
                 scanned_expiry_date = result_temp_replace_space.substring(18, 24);
                 String expiry_lastTwo = scanned_expiry_date.substring(scanned_expiry_date.length() - 2);
                 // substring(26) throws if the cleaned text is shorter than 26 characters. A text
