@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
@@ -112,7 +113,7 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
 
     private void GetOTP(String mobile) {
         Map<String, String> jsonParams = new HashMap<String, String>();
-        jsonParams.put("companyid", String.valueOf(28));
+        jsonParams.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         jsonParams.put("appname", "Diagno");
         jsonParams.put("mobile", mobile);
         jsonParams.put("RequestType", "ChangeMobile");
@@ -171,7 +172,6 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
                                 OTPResponseEntity otpResponseEntity = Smart.GetGSON().fromJson(response, OTPResponseEntity.class);
 
                                 if (otpResponseEntity.statuscode) {
-                                    OTP = "";
                                     OTP = otpResponseEntity.getData().getOtpcode();
 
                                     Intent intent = new Intent(CurrentActivity, EnterOTPActivity.class);
@@ -202,9 +202,9 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                BaseNewEntity BE = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
+                                BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
 
-                                if (BE.statuscode) {
+                                if (baseNewEntity.statuscode) {
                                     ShowMessageBox();
                                 }
 

@@ -111,7 +111,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         if(!is_from_Forgot)
         {
             if (Smart.isStringNullOrEmpty(edt_chng_old_pwd.getText().toString())) {
-                Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Old Password!!");                edt_chng_old_pwd.requestFocus();
+                Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Old Password!!");
+                edt_chng_old_pwd.requestFocus();
                 return false;
             } else if (!sp.GetSPDataString("Password", "").equals(Smart.HashPassword(edt_chng_old_pwd.getText().toString()))) {
                 Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Sorry ! Your Old Password is incorrect..");
@@ -120,21 +121,26 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         }
 
         if (Smart.isStringNullOrEmpty(edt_chng_new_pwd.getText().toString())) {
-            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter New Password!!");            edt_chng_new_pwd.requestFocus();
+            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter New Password!!");
+            edt_chng_new_pwd.requestFocus();
             return false;
         } else if (edt_chng_new_pwd.getText().toString().length() < 6) {
-            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "New Password must be at least 6 characters!!");            edt_chng_new_pwd.requestFocus();
+            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "New Password must be at least 6 characters!!");
+            edt_chng_new_pwd.requestFocus();
             return false;
         } else if (Smart.isStringNullOrEmpty(edt_chng_cnfrm_pwd.getText().toString())) {
-            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Confirm Password!!");            edt_chng_cnfrm_pwd.requestFocus();
+            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Confirm Password!!");
+            edt_chng_cnfrm_pwd.requestFocus();
             return false;
         } else if (edt_chng_cnfrm_pwd.getText().toString().length() < 6) {
-            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Confirm Password must be at least 6 characters!!");            edt_chng_cnfrm_pwd.requestFocus();
+            Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Confirm Password must be at least 6 characters!!");
+            edt_chng_cnfrm_pwd.requestFocus();
             return false;
         } else if (edt_chng_new_pwd.length() > 0 && edt_chng_cnfrm_pwd.length() > 0) {
             if (!edt_chng_new_pwd.getText().toString().
                     equals(edt_chng_cnfrm_pwd.getText().toString())) {
-                Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "New Password and Confirm Password Mismatch!!");                edt_chng_new_pwd.requestFocus();
+                Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "New Password and Confirm Password Mismatch!!");
+                edt_chng_new_pwd.requestFocus();
                 return false;
             }
         }
@@ -175,15 +181,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         if (RequestID == "176") {
             if (Status == "Success") {
                 try {
-                    final BaseNewEntity BE = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
+                    final BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (BE.statuscode) {
+                            if (baseNewEntity.statuscode) {
                                 progressDialog.dismiss();
                                 ShowMessageBox();
                             } else {
-                                CustomToast.makeText(CurrentActivity, BE.getErrordata().getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
+                                CustomToast.makeText(CurrentActivity, baseNewEntity.getErrordata().getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                             }
                         }
                     });

@@ -56,7 +56,7 @@ public class ContactUsActivity extends AppCompatActivity implements WebService.W
         String UserId = new SharedPrefManager(CurrentActivity).GetSPDataString("personid", "");
         Map<String, String> param = new HashMap<>();
         param.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
-        param.put("CompanyId", String.valueOf(28));
+        param.put("CompanyId", String.valueOf(Constants.Diagno_Company_Id));
         param.put("code", Constants.Get_Admin_Detail__Need_Assistance_Code);
         WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.GET_ADMIN_DETAIL, param, "167");
     }

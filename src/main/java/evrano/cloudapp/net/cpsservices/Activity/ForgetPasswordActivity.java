@@ -116,9 +116,9 @@ public class ForgetPasswordActivity extends AppCompatActivity implements WebServ
 
 
     @Override
-    public void OnResponse(String RequestType, String Status, final String response) {
+    public void OnResponse(String RequestCode, String Status, final String response) {
         // Only "118" is handled here; responses with any other id leave the dialog showing.
-        if (RequestType == "118") {
+        if (RequestCode == "118") {
                 if (Status == "Success") {
                     try {
                         // A body of the literal text "null" is treated the same as a missing body.
@@ -128,14 +128,14 @@ public class ForgetPasswordActivity extends AppCompatActivity implements WebServ
                                 System.out.println("SOUT----" + response);
                                 // Fails with an exception if the response is not valid JSON
                                 new JSONObject(response);
-                                final BaseEntity BE = gson.fromJson(response, BaseEntity.class);
+                                final BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
                                 if (CurrentActivity != null) {
                                     CurrentActivity.runOnUiThread(new Runnable() {
                                         public void run() {
 
                                             // Only statuscode "1" counts as sent; any other value
                                             // shows SERVER_ERROR.
-                                            if (BE.statuscode.equals("1")) {
+                                            if (baseEntity.statuscode.equals("1")) {
                                                 CustomToast.makeText(CurrentActivity, "We have sent E-Mail on your register Mail box.", Toast.LENGTH_SHORT).show();
                                                 progressDialog.dismiss();
                                                 // This goes through this class's onBackPressed,

@@ -10,11 +10,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -72,7 +74,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
 
     private void GetOTP(String mobileNumber){
         Map<String, String> jsonParams = new HashMap<>();
-        jsonParams.put("companyid", String.valueOf(28));
+        jsonParams.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         jsonParams.put("appname","Diagno");
         jsonParams.put("RequestType","ChangePass");
         jsonParams.put("mobile", mobileNumber);
@@ -96,7 +98,6 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                             public void run() {
                                 OTPResponseEntity otpAuthenticateEntity = Smart.GetGSON().fromJson(response, OTPResponseEntity.class);
                                 if (otpAuthenticateEntity.statuscode) {
-                                    OTP="";
                                     OTP=otpAuthenticateEntity.getData().getOtpcode();
                                     PersonId=otpAuthenticateEntity.getData().getPersonid();
                                     Intent mainIntent = new Intent(CurrentActivity, EnterOTPActivity.class);
@@ -109,14 +110,14 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                                 else
                                 {
                                     CustomToast.makeText(CurrentActivity,
-                                            otpAuthenticateEntity.errordata.getMessage(), 1, CustomToast.ERROR).show();
+                                            otpAuthenticateEntity.errordata.getMessage(), Toast.LENGTH_LONG, CustomToast.ERROR).show();
                                 }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
                         CustomToast.makeText(CurrentActivity,
-                                e.getMessage(), 1).show();
+                                e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

@@ -28,6 +28,7 @@ import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Dialog.SupportDialog;
 import evrano.cloudapp.net.cpsservices.Entity.GetAdminDetailEntity;
@@ -169,7 +170,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 Map<String, String> param = new HashMap<>();
                                     param.put("mobileno", edt_login_uname.getText().toString());
                                     param.put("password", edt_login_pwd.getText().toString());
-                                    param.put("companyid", "166");
+                                    param.put("companyid", WebAPIConstants.TrueColorCompanyId);
                                 JSONObject fobjJsonObject = new JSONObject(param);
                                 RequestBody body = RequestBody.create(WebAPIConstants.JSON, fobjJsonObject.toString());
                                 WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/CustomerLogin", body, "101");
@@ -244,7 +245,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 param.put("UserID", UserId);
             }
-            param.put("CompanyId", String.valueOf(28));
+            param.put("CompanyId", String.valueOf(Constants.Diagno_Company_Id));
             param.put("code", "DiagnoNeedAssistance");
             JSONObject fobjJsonObject = new JSONObject(param);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, fobjJsonObject.toString());
@@ -256,17 +257,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void OnResponse(String RequestCode, final String Status, final String Message) {
+    public void OnResponse(String RequestCode, final String Status, final String Response) {
 
         switch (RequestCode) {
             case "101":
                 if (Status == "Success") {
                     try {
-                        final LoginEntity LE = Smart.GetGSON().fromJson(Message, LoginEntity.class);
-                        ((Activity) CurrentActivity).runOnUiThread(new Runnable() {
+                        final LoginEntity loginEntity = Smart.GetGSON().fromJson(Response, LoginEntity.class);
+                        CurrentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<LoginEntity> listLoginData = new ArrayList<>(Arrays.asList(LE));
+                                ArrayList<LoginEntity> listLoginData = new ArrayList<>(Arrays.asList(loginEntity));
                                 if (listLoginData.get(0).getStatuscode().equals("1")) {
                                         new SharedPrefManager(CurrentActivity).SetSPDataString("clientid", listLoginData.get(0).getArr().get(0).clientid);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("clientname", listLoginData.get(0).getArr().get(0).clientname);
@@ -308,7 +309,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 } else {
-                    Log.e(TAG, Message);
+                    Log.e(TAG, Response);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -322,11 +323,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case "141":
                 if (Status == "Success") {
                     try {
-                        final MerilCardioLoginEntity LE = Smart.GetGSON().fromJson(Message, MerilCardioLoginEntity.class);
+                        final MerilCardioLoginEntity merilCardioLoginEntity = Smart.GetGSON().fromJson(Response, MerilCardioLoginEntity.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<MerilCardioLoginEntity> listLoginData = new ArrayList<MerilCardioLoginEntity>(Arrays.asList(LE));
+                                ArrayList<MerilCardioLoginEntity> listLoginData = new ArrayList<MerilCardioLoginEntity>(Arrays.asList(merilCardioLoginEntity));
                                 if (listLoginData.get(0).getStatuscode().equals("true")) {
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("personid", listLoginData.get(0).getArr().personid);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("name", listLoginData.get(0).getArr().name);
@@ -364,7 +365,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                 } else {
-                    Log.e(TAG, Message);
+                    Log.e(TAG, Response);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -382,7 +383,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         public void run() {
                             try {
                                 Gson fobjGson = Smart.GetGSON();
-                                getAdminDetailEntity = fobjGson.fromJson(Message, GetAdminDetailEntity.class);
+                                getAdminDetailEntity = fobjGson.fromJson(Response, GetAdminDetailEntity.class);
                                 if (getAdminDetailEntity.statuscode) {
                                     supportTeamDetails.addAll(getAdminDetailEntity.getData().getSupportteamdetail());
                                     supportDialog = SupportDialog.newInstance(getAdminDetailEntity.getData());

@@ -16,6 +16,7 @@ import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -128,7 +129,7 @@ public class OTPVerficationActivity extends AppCompatActivity implements View.On
 
     private void GetOTP(String number) {
         Map<String, String> param = new HashMap<>();
-        param.put("companyid", String.valueOf(28));
+        param.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         param.put("appname", "Diagno");
         param.put("mobile", number);
         param.put("RequestType", "registration");
@@ -149,16 +150,12 @@ public class OTPVerficationActivity extends AppCompatActivity implements View.On
 
 
     @Override
-    public void OnResponse
-            (String RequestId,
-             String ResponseValue,
-             final String
-                     response) {
+    public void OnResponse(String RequestId, String Status, final String response) {
 
         switch (RequestId) {
 
             case "169":
-                if ("Success".equals(ResponseValue)) {
+                if ("Success".equals(Status)) {
 
                     try {
                         runOnUiThread(new Runnable() {
@@ -167,7 +164,6 @@ public class OTPVerficationActivity extends AppCompatActivity implements View.On
                                 final OTPResponseEntity otpResponseEntity = Smart.GetGSON().fromJson(response, OTPResponseEntity.class);
                                 if (otpResponseEntity.statuscode) {
                                     Intent intent = new Intent(CurrentActivity, EnterOTPActivity.class);
-                                    OTP = "";
                                     OTP = otpResponseEntity.getData().getOtpcode();
                                     intent.putExtra("otp", OTP);
                                     intent.putExtra("RequestType", "registration");

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
@@ -29,8 +30,6 @@ import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,12 +91,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
             // Update mode fills the form from stored values. The whole stored "clientname" goes
             // into the first-name field and the last-name field is left empty.
             SharedPrefManager prefManager = new SharedPrefManager(CurrentActivity);
-            String  CLientName     = prefManager.GetSPDataString("clientname", "");
+            String  ClientName     = prefManager.GetSPDataString("clientname", "");
              clientid = prefManager.GetSPDataString("clientid", "");
             String  MobileNumber   = prefManager.GetSPDataString("contactnum", "");
             String  Email          = prefManager.GetSPDataString("email", "");
 
-            edt_reg_fname.setText(CLientName);
+            edt_reg_fname.setText(ClientName);
             edt_reg_mob_no1.setText(MobileNumber);
             edt_reg_email.setText(Email);
 
@@ -251,7 +250,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
             // Keys are the names the RegisterCustomer request is built with. Address, area and
             // pincode are always sent as fixed "0" or "" values.
             Map<String, String> params = new HashMap<>();
-            params.put("companyid","166");
+            params.put("companyid",WebAPIConstants.TrueColorCompanyId);
             params.put("email",  edt_reg_email.getText().toString());
             params.put("password", edt_reg_pwd.getText().toString());
             // First and last name are joined with one space, e.g. "Ana" and "Lee" give "Ana Lee";
@@ -292,63 +291,61 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
      */
     private Boolean IsValidate() {
 
-        boolean IsValided = false;
-
         if (Smart.isStringNullOrEmpty(edt_reg_fname.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter " + getString(R.string.first_name) + "!!");
             edt_reg_fname.requestFocus();
-            return IsValided;
+            return false;
 
 
         } else if (Smart.isStringNullOrEmpty(edt_reg_lname.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter " + getString(R.string.last_name) + "!!");
             edt_reg_lname.requestFocus();
-            return IsValided;
+            return false;
 
         } else if (lbl_reg_email.isCompulsory && Smart.isStringNullOrEmpty(edt_reg_email.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Email Address!!");
             edt_reg_email.requestFocus();
-            return IsValided;
+            return false;
 
         } else if (!Smart.isStringNullOrEmpty(edt_reg_email.getText().toString()) && !Smart.isValidEmail(edt_reg_email.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Valid Email Address!!");
             edt_reg_email.requestFocus();
-            return IsValided;
+            return false;
 
         } else if (lbl_reg_mob_no1.isCompulsory && Smart.isStringNullOrEmpty(edt_reg_mob_no1.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Mobile Number!!");
             edt_reg_mob_no1.requestFocus();
-            return IsValided;
+            return false;
 
         } else if (!Smart.isStringNullOrEmpty(edt_reg_mob_no1.getText().toString()) && !Smart.isValidPhoneNumber(edt_reg_mob_no1.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Valid Mobile Number!!");
             edt_reg_mob_no1.requestFocus();
-            return IsValided;
+            return false;
 
         } else if (Mode.equalsIgnoreCase("I") && Smart.isStringNullOrEmpty(edt_reg_pwd.getText().toString())) {
 
                 Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Password!!");
                 edt_reg_pwd.requestFocus();
-                return IsValided;
+                return false;
 
         } else if (Mode.equalsIgnoreCase("I") && Smart.isStringNullOrEmpty(edt_reg_cnfrm_pwd.getText().toString())) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Please Enter Confirm Password!!");
             edt_reg_cnfrm_pwd.requestFocus();
-            return IsValided;
+            return false;
 
         }
         else if (Mode.equalsIgnoreCase("I") && edt_reg_cnfrm_pwd.getText().toString().length()<6) {
 
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Password Should Be Minimum of 6 Character!!");
 
-            return IsValided;
+            return false;
 
         }
         else if (edt_reg_pwd.getText().toString().trim().length() > 0 &&
@@ -356,7 +353,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                 !edt_reg_pwd.getText().toString().equals(edt_reg_cnfrm_pwd.getText().toString())) {
             Smart.ShowErrorMessageBox(CurrentActivity, getString(R.string.app_name), "Password Mismatch!!");
             edt_reg_pwd.requestFocus();
-            return IsValided;
+            return false;
         }
 
         return true;
@@ -411,14 +408,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                     @Override
                     public void run() {
 
-                        ArrayList<BaseNewEntity> ActualList = new ArrayList<>(Arrays.asList(baseNewEntity));
-
                         // On success the user goes to LoginActivity, and finish() keeps Back from
                         // returning to this form. On failure the server's own error message is
                         // shown.
                         if (baseNewEntity.statuscode) { //  Response is success
 
-                            CustomToast.makeText(CurrentActivity,R.string.registration_successful,0).show();
+                            CustomToast.makeText(CurrentActivity,R.string.registration_successful,Toast.LENGTH_SHORT).show();
 
                             Intent intent = new Intent(CurrentActivity, LoginActivity.class);
                             startActivity(intent);

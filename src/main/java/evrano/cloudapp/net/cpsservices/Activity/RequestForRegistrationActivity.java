@@ -19,6 +19,7 @@ import evrano.cloudapp.net.cpsservices.Common.KeyValueEntity;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Entity.CityEntity;
@@ -201,7 +202,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
 /****** Get Customer List **********/
     private void GetCustomerList(String searchstring) {
         Map<String, String> postParam = new HashMap<>();
-        postParam.put("companyid", String.valueOf(28));
+        postParam.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         postParam.put("SearchString", searchstring);
 
         final JSONObject postdata = new JSONObject(postParam);
@@ -398,7 +399,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
         postParam.put("mobileno", rfr_txt_mobile_number.getText().toString());
         postParam.put("StateId", stateid);
         postParam.put("CityId", cityid);
-        postParam.put("CompanyId", String.valueOf(28));
+        postParam.put("CompanyId", String.valueOf(Constants.Diagno_Company_Id));
 
         final JSONObject postdata = new JSONObject(postParam);
 
@@ -414,7 +415,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
     }
 
 @Override
-public void OnResponse(String WebAPIFlag, String returnMessage, String Response) {
+public void OnResponse(String WebAPIFlag, String Status, String Response) {
         switch (WebAPIFlag)
         {
             // This branch parses and updates the views directly, while the other branches go

@@ -127,8 +127,8 @@ public class SplashScreenActivity extends AppCompatActivity implements WebServic
                             // Versions are stored only when the server reports success, so a
                             // failed call leaves earlier saved values in place.
                             if (baseNewEntity.statuscode) {
-                                new SharedPrefManager(CurrentActivity).SetSPDataString("AppVersion", Smart.getAppVersion().toString());
-                                new SharedPrefManager(CurrentActivity).SetSPDataString("OSVersion", Smart.getOSVersion().toString());
+                                new SharedPrefManager(CurrentActivity).SetSPDataString("AppVersion", Smart.getAppVersion());
+                                new SharedPrefManager(CurrentActivity).SetSPDataString("OSVersion", Smart.getOSVersion());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

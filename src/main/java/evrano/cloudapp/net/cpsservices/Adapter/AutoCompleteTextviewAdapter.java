@@ -69,17 +69,17 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
      * Searches the full list, not the filtered one. Returns the value of the first entry whose
      * trimmed display text equals the argument, ignoring case, or "" when nothing matches.
      */
-    public String getItemValue(String stringที่ลูกค้าพิมพ์){
+    public String getItemValue(String typedText){
 
-        LogUtils.printVerbose(TAG,"Value=="+stringที่ลูกค้าพิมพ์);
+        LogUtils.printVerbose(TAG,"Value=="+typedText);
         LogUtils.printVerbose(TAG,"size=="+mHospitals_Pathlabs.size()+"--"+mHospitals_Pathlabs_All.size()+"--"+mHospitals_Pathlabs_Suggestion.size());
 
 
         for ( KeyValueEntity keyvalue:mHospitals_Pathlabs_All) {
 
-            LogUtils.printVerbose(TAG,"Value1=="+keyvalue.getDisplayMember()+"  DIsp=="+stringที่ลูกค้าพิมพ์);
+            LogUtils.printVerbose(TAG,"Value1=="+keyvalue.getDisplayMember()+"  DIsp=="+typedText);
 
-            if(keyvalue.getDisplayMember().trim().equalsIgnoreCase(stringที่ลูกค้าพิมพ์))
+            if(keyvalue.getDisplayMember().trim().equalsIgnoreCase(typedText))
             {
                 LogUtils.printVerbose(TAG,"Value2=="+keyvalue.getValueMember());
                 return keyvalue.getValueMember();
@@ -101,9 +101,9 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
 
           }
 
-          final KeyValueEntity department = getItem(position);
+          final KeyValueEntity hospitalPathlab = getItem(position);
           TextView name = (TextView) convertView.findViewById(R.id.textView1);
-          name.setText(department.getDisplayMember());
+          name.setText(hospitalPathlab.getDisplayMember());
 
           // The listener is set again on every call because convertView may belong to another row.
           // The type passed is always "hospital_pathlab".
@@ -111,7 +111,7 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
 
               @Override
               public void onClick(View v) {
-                  onDoneClickListner.OnClick(department.getDisplayMember(),department.getValueMember(),"hospital_pathlab",department.getObject());
+                  onDoneClickListner.OnClick(hospitalPathlab.getDisplayMember(),hospitalPathlab.getValueMember(),"hospital_pathlab",hospitalPathlab.getObject());
               }
           });
 
@@ -145,12 +145,10 @@ public class AutoCompleteTextviewAdapter extends ArrayAdapter<KeyValueEntity> {
                     mHospitals_Pathlabs_Suggestion = new ArrayList<>();
 
                     for ( KeyValueEntity keyvalue:mHospitals_Pathlabs_All) {
-                         {
 
-                            if(keyvalue.getDisplayMember().toLowerCase().contains(constraint.toString().toLowerCase()))
-                            {
-                                mHospitals_Pathlabs_Suggestion.add(keyvalue);
-                            }
+                        if(keyvalue.getDisplayMember().toLowerCase().contains(constraint.toString().toLowerCase()))
+                        {
+                            mHospitals_Pathlabs_Suggestion.add(keyvalue);
                         }
                     }
 
