@@ -60,7 +60,7 @@ public class ChildCompanyActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CurrentActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_child_client.setLayoutManager(linearLayoutManager);
-        rv_child_client.addItemDecoration(new DividerItemDecoration(CurrentActivity, 1, 0));
+        rv_child_client.addItemDecoration(new DividerItemDecoration(CurrentActivity, DividerItemDecoration.VERTICAL_LIST, 0));
         rv_child_client.setHasFixedSize(true);
 
         onCompanySelectionListener = new ChildCompanyAdapter.OnCompanySelectionListener() {
