@@ -120,7 +120,6 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void OnDelete(AddressListEntity.Data addressListEntity) {
-                final AddressListEntity.Data addressEntity = addressListEntity;
                 Smart.showYesNoDialog(CurrentActivity, "Alert!", "Are you sure want to delete address? ",
                         "Yes", "No", false, 1001, new YesNoAlertDialogListener() {
                             @Override
@@ -129,7 +128,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
                                 // untouched.
                                 if (clickedButtonNumber == 1) {
                                     //Button 1 YES
-                                    DeleteAddress(addressEntity.addressid);
+                                    DeleteAddress(addressListEntity.addressid);
                                 }
                             }
                         }, getSupportFragmentManager());
@@ -181,9 +180,9 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void OnResponse(String responseId, String msgId, String response) {
+    public void OnResponse(String RequestCode, String Status, String response) {
         // Only "126" is handled here. Other ids are ignored.
-        switch (responseId) {
+        switch (RequestCode) {
             case "126":
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -218,8 +217,8 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void OnResponse(String responseId, String msgID, String tag, String response) {
-        switch (responseId) {
+    public void OnResponse(String RequestCode, String AddressId, String Status, String response) {
+        switch (RequestCode) {
             case "135":
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
@@ -229,11 +228,11 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
                             public void run() {
                                 if (baseNewEntity.statuscode) {
                                     CustomToast.makeText(CurrentActivity, "Address Deleted Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
-                                    // The probe Data is built from msgID. It matches a row only if
+                                    // The probe Data is built from AddressId. It matches a row only if
                                     // Data.equals treats it as equal to that row. No new list is
                                     // fetched after a delete; the list changes only locally.
-                                    if (arr_address.contains(new AddressListEntity.Data(msgID)))
-                                        arr_address.remove(new AddressListEntity.Data(msgID));
+                                    if (arr_address.contains(new AddressListEntity.Data(AddressId)))
+                                        arr_address.remove(new AddressListEntity.Data(AddressId));
                                     addressListAdapter.notifyDataSetChanged();
                                 }else {
                                     CustomToast.makeText(CurrentActivity, baseNewEntity.errordata.message, Toast.LENGTH_SHORT, CustomToast.ERROR).show();

@@ -14,6 +14,7 @@ import evrano.cloudapp.net.cpsservices.Adapter.ItemSubGroupListAdapter;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.CategoryEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ItemGroupListEntity;
@@ -46,7 +47,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
     private RecyclerView.LayoutManager groupList_manager;
     private ArrayList<ItemGroupListEntity.Data> groupList;
     private ArrayList<ItemSubGroupListEntity.Data> subgroupList;
-    private ItemGroupListAdapter ItemGroupListAdapter;
+    private ItemGroupListAdapter itemGroupListAdapter;
     private CategoryEntity.Data data;
     private ItemGroupListEntity.Data group_data;
     private ItemSubGroupListAdapter itemSubGroupListAdapter;
@@ -97,7 +98,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
     private void GetGroupList(String Categoryid){
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("UserID", UserId);
-        jsonParams.put("companyid", String.valueOf(28));
+        jsonParams.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         jsonParams.put("categoryid",Categoryid);
 
         JSONObject json = new JSONObject(jsonParams);
@@ -112,7 +113,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
     private void GetSubGroupList(String groupid){
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("UserID", UserId);
-        jsonParams.put("companyid", String.valueOf(28));
+        jsonParams.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         jsonParams.put("groupid",groupid);
         jsonParams.put("categoryid",category_id);
 
@@ -137,19 +138,19 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
 
         ongroupClickListner = new ItemGroupListAdapter.OnGroupClickListner() {
             @Override
-            public void onClick(ItemGroupListEntity.Data mCategoryEntityData) {
-                if(mCategoryEntityData.getHassubgroup())
+            public void onClick(ItemGroupListEntity.Data groupData) {
+                if(groupData.getHassubgroup())
                 {
                     Intent intent = new Intent(CurrentActivity, ItemGroupListActivity.class);
                     intent.putExtra(CATEGORYID, data);
-                    intent.putExtra(GROUPID, mCategoryEntityData);
+                    intent.putExtra(GROUPID, groupData);
                     startActivityForResult(intent,GROUPlIST_RESULT);
                 }
                 else
                 {
                     Intent intent = new Intent(CurrentActivity, SearchProductActivity.class);
                     intent.putExtra("categoryid",Integer.parseInt(category_id));
-                    intent.putExtra("groupid",mCategoryEntityData.getGroupid());
+                    intent.putExtra("groupid",groupData.getGroupid());
                     intent.putExtra("subgroupid",0);
                     startActivityForResult(intent,SEARCHPRODUCT_RESULT);
                 }
@@ -158,11 +159,11 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
 
         onsubgroupClickListner = new ItemSubGroupListAdapter.OnSubGroupClickListner() {
             @Override
-            public void onClick(ItemSubGroupListEntity.Data mSubCategoryEntityData) {
+            public void onClick(ItemSubGroupListEntity.Data subGroupData) {
                 Intent intent = new Intent(CurrentActivity, SearchProductActivity.class);
                 intent.putExtra("categoryid",Integer.parseInt(category_id));
-                intent.putExtra("groupid",mSubCategoryEntityData.getGroupid());
-                intent.putExtra("subgroupid",mSubCategoryEntityData.getSubgroupid());
+                intent.putExtra("groupid",subGroupData.getGroupid());
+                intent.putExtra("subgroupid",subGroupData.getSubgroupid());
                 startActivityForResult(intent,SEARCHPRODUCT_RESULT);
             }
         };
@@ -201,8 +202,8 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
                             if (itemGroupEntity.statuscode) {
                                 groupList.addAll(itemGroupEntity.getArrayList());
                                 if (groupList.size() > 0) {
-                                    ItemGroupListAdapter = new ItemGroupListAdapter(CurrentActivity, groupList, ongroupClickListner);
-                                    rv_groupList.setAdapter(ItemGroupListAdapter);
+                                    itemGroupListAdapter = new ItemGroupListAdapter(CurrentActivity, groupList, ongroupClickListner);
+                                    rv_groupList.setAdapter(itemGroupListAdapter);
                                 }
                             }
                         } catch (Exception e) {

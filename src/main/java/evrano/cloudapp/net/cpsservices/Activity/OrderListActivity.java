@@ -31,7 +31,6 @@ import evrano.cloudapp.net.cpsservices.PopUp.PopUpListWithSearchObject;
 import evrano.cloudapp.net.cpsservices.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -137,19 +136,18 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
                 // Only a "Success" status is handled. Any other status leaves the list and the
                 // no-data text as they were.
                 if (status.equals("Success") && !TextUtils.isEmpty(status)) {
-                    final OrderListEntity olca = Smart.GetGSON().fromJson(response, OrderListEntity.class);
+                    final OrderListEntity orderListEntity = Smart.GetGSON().fromJson(response, OrderListEntity.class);
                     // View changes go through runOnUiThread so they run on the UI thread whichever
                     // thread delivers this callback.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (olca.statuscode) {
-                                ArrayList<OrderListEntity> arrfrin = new ArrayList<OrderListEntity>(Arrays.asList(olca));
+                            if (orderListEntity.statuscode) {
                                 // New rows are appended to the current list. The date picker
                                 // starts a fresh list before refetching, so one range does not
                                 // stack on the previous one.
-                                arr_order_list.addAll(arrfrin.get(0).arr_data);
+                                arr_order_list.addAll(orderListEntity.arr_data);
 
                                 // A new adapter is built on every response over arr_order_list, so
                                 // the adapter and onDialogResult share the same list instance.

@@ -31,7 +31,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -258,9 +257,8 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
                         // Stored so that ClearAll, the save action and the popup callback know how
                         // many rows to visit.
                         elements = ps.configDataArrayList.size();
-                        ArrayList<ProductSpecification> arrfrin = new ArrayList<ProductSpecification>(Arrays.asList(ps));
-                        final ArrayList<ProductSpecification.ConfigData> arr_config = arrfrin.get(0).configDataArrayList;
-                        arr_item_rate = arrfrin.get(0).itemRateChartArrayList;
+                        final ArrayList<ProductSpecification.ConfigData> arr_config = ps.configDataArrayList;
+                        arr_item_rate = ps.itemRateChartArrayList;
 
 
                         runOnUiThread(new Runnable() {

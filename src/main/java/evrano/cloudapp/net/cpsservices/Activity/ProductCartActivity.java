@@ -57,7 +57,7 @@ public class ProductCartActivity extends AppCompatActivity
         LinearLayoutManager llm = new LinearLayoutManager(CurrentActivity);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rv_prd_cart.setLayoutManager(llm);
-        rv_prd_cart.addItemDecoration(new DividerItemDecoration(CurrentActivity, 1, 0));
+        rv_prd_cart.addItemDecoration(new DividerItemDecoration(CurrentActivity, DividerItemDecoration.VERTICAL_LIST, 0));
         Log.e(TAG, "Size-" + arr_prddata.size());
         prdcartadapter = new ProductCartAdapter(CurrentActivity, arr_prddata, onItemTouchListener);
         rv_prd_cart.setAdapter(prdcartadapter);

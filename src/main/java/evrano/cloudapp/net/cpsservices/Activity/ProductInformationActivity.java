@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Adapter.SpecificationRecyclerviewAdapter;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.ProductInformationEntity;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
@@ -132,7 +133,7 @@ public class ProductInformationActivity extends AppCompatActivity implements Web
     {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("UserID", UserId);
-        hashMap.put("companyid", String.valueOf(28));
+        hashMap.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         hashMap.put("ProductId", product_id);
         JSONObject jsonObject = new JSONObject(hashMap);
         // Every value goes into the JSON as a string, so companyid is sent as "28", not the number
@@ -201,7 +202,7 @@ public class ProductInformationActivity extends AppCompatActivity implements Web
         return super.onOptionsItemSelected(item);
     }
     @Override
-    public void OnResponse(final String REQUEST_CODE, String TAG, final String response)
+    public void OnResponse(final String REQUEST_CODE, String Status, final String response)
     {
         switch (REQUEST_CODE)
         {

@@ -326,7 +326,7 @@ public class ProductListActivity extends AppCompatActivity implements WebService
      * Parsing happens on the calling thread. All view changes are posted to the UI thread.
      */
     @Override
-    public void OnResponse(String ReqCode, String reqUrl, String result)
+    public void OnResponse(String ReqCode, String Status, String result)
     {
         if(ReqCode == "107")
         {
@@ -334,7 +334,7 @@ public class ProductListActivity extends AppCompatActivity implements WebService
             {
                 if(!Smart.isStringNullOrEmpty(result))
                 {
-                    customerProductEntity = (CustomerProductEntity) Smart.GetGSON().fromJson(result, CustomerProductEntity.class);
+                    customerProductEntity = Smart.GetGSON().fromJson(result, CustomerProductEntity.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run()
@@ -343,36 +343,34 @@ public class ProductListActivity extends AppCompatActivity implements WebService
                             // message.
                             if (customerProductEntity.getStatuscode().equals("1"))
                             {
+                                // Status "1" with an empty array changes nothing on screen.
+                                if (customerProductEntity.getArr().size() > 0)
                                 {
-                                    // Status "1" with an empty array changes nothing on screen.
-                                    if (customerProductEntity.getArr().size() > 0)
+                                    // The first view lists only non-spare items, the same set
+                                    // the product toggle shows.
+                                    arr_cust_prd = new ArrayList<>();
+                                    for(int i=0;i<customerProductEntity.getArr().size();i++)
                                     {
-                                        // The first view lists only non-spare items, the same set
-                                        // the product toggle shows.
-                                        arr_cust_prd = new ArrayList<>();
-                                        for(int i=0;i<customerProductEntity.getArr().size();i++)
-                                        {
-                                            if(!customerProductEntity.getArr().get(i).isIsspare())
-                                            arr_cust_prd.add(customerProductEntity.getArr().get(i));
-                                        }
-                                        if(arr_cust_prd.size() > 0)
-                                        {
-                                            productListAdapter = new ProductListAdapter(CurrentActivity,arr_cust_prd,onProductClick);
-                                            rv.setAdapter(productListAdapter);
-                                            productListAdapter.notifyDataSetChanged();
-                                            rv.setVisibility(View.VISIBLE);
-                                            txt_no_data_found.setVisibility(View.GONE);
-                                        }
-                                        else
-                                        {
-                                            rv.setVisibility(View.GONE);
-                                            txt_no_data_found.setVisibility(View.VISIBLE);
-                                        }
-                                        // The backup gets every item, spares included. Because
-                                        // this appends, the backup must be cleared before any
-                                        // reload, as onActivityResult does.
-                                        arr_cust_prd_back.addAll(customerProductEntity.getArr());
+                                        if(!customerProductEntity.getArr().get(i).isIsspare())
+                                        arr_cust_prd.add(customerProductEntity.getArr().get(i));
                                     }
+                                    if(arr_cust_prd.size() > 0)
+                                    {
+                                        productListAdapter = new ProductListAdapter(CurrentActivity,arr_cust_prd,onProductClick);
+                                        rv.setAdapter(productListAdapter);
+                                        productListAdapter.notifyDataSetChanged();
+                                        rv.setVisibility(View.VISIBLE);
+                                        txt_no_data_found.setVisibility(View.GONE);
+                                    }
+                                    else
+                                    {
+                                        rv.setVisibility(View.GONE);
+                                        txt_no_data_found.setVisibility(View.VISIBLE);
+                                    }
+                                    // The backup gets every item, spares included. Because
+                                    // this appends, the backup must be cleared before any
+                                    // reload, as onActivityResult does.
+                                    arr_cust_prd_back.addAll(customerProductEntity.getArr());
                                 }
                             }
                             else

@@ -24,6 +24,7 @@ import evrano.cloudapp.net.cpsservices.Common.DividerItemDecoration;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -120,7 +121,7 @@ public class SearchProductActivity extends AppCompatActivity implements WebServi
         Smart.hideKeyboard(CurrentActivity);
         Map<String, String> param = new HashMap<>();
         param.put("UserID", new SharedPrefManager(CurrentActivity).GetSPDataString("personid", ""));
-        param.put("companyid", String.valueOf(28));
+        param.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         param.put("SearchString", searchString);
         param.put("categoryid", String.valueOf(CategoryId));
         param.put("groupid", String.valueOf(GroupId));

@@ -149,7 +149,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         txt_change_shipping_address = (TextView) findViewById(R.id.shopping_cart_txt_change_shipping_address);
         txt_place_order = (TextView) findViewById(R.id.shopping_cart_txt_place_order);
         txt_select_distributor = (TextView) findViewById(R.id.shopping_cart_txt_select_distributor);
-        view_distributor_line = (View) findViewById(R.id.view_distributor_line);
+        view_distributor_line = findViewById(R.id.view_distributor_line);
         txt_order_no = (TextView) findViewById(R.id.shopping_cart_txt_order_no);
         txt_email_address = (TextView) findViewById(R.id.shopping_cart_txt_email_address);
         txt_email_address_heading = (TextView) findViewById(R.id.shopping_cart_txt_email_address_heading);
@@ -334,8 +334,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
      * Integer.parseInt turns it back into the id of the row.
      */
     @Override
-    public void OnResponse(String FAILURECODE, String ExtraParam, String ResponseCode, String Response) {
-        switch (FAILURECODE) {
+    public void OnResponse(String REQUEST_CODE, String ExtraParam, String ResponseCode, String Response) {
+        switch (REQUEST_CODE) {
             case "138":
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
@@ -507,7 +507,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         RequestBody requestBody = null;
         Map<Object, Object> reqMap = new HashMap<>();
         reqMap.put("UserId", UserId);
-        reqMap.put("CompanyId", String.valueOf(28));
+        reqMap.put("CompanyId", String.valueOf(Constants.Diagno_Company_Id));
         reqMap.put("code", "DiagnoAddressChange");
         JSONObject jsonObject = new JSONObject(reqMap);
         /* Convert mapped parameters to JSON Object */
@@ -569,9 +569,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         // Distributor_Id stored here is sent with the order; without a selection it stays 0.
         if (requestCode == DISTRIBUTOR_LIST_ACTIVITY_ON_RESULT && resultCode == RESULT_OK) {
             if (data != null) {
-                DistributorListEntity.Data address = data.getParcelableExtra("distributor_data");
-                txt_select_distributor.setText(address.getDistributorname());
-                Distributor_Id=address.getDistributorid();
+                DistributorListEntity.Data distributor = data.getParcelableExtra("distributor_data");
+                txt_select_distributor.setText(distributor.getDistributorname());
+                Distributor_Id=distributor.getDistributorid();
             }
         }
     }

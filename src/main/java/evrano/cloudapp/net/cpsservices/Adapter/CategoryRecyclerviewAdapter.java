@@ -25,12 +25,12 @@ public class CategoryRecyclerviewAdapter extends RecyclerView.Adapter<CategoryRe
 
     private ArrayList<CategoryEntity.Data> category_arraylist;
     private Context context;
-    private OnCategoryClickListner groupClickListner;
+    private OnCategoryClickListner categoryClickListner;
 
-    public CategoryRecyclerviewAdapter(ArrayList<CategoryEntity.Data> category_arraylist, Context context, OnCategoryClickListner groupClickListner) {
+    public CategoryRecyclerviewAdapter(ArrayList<CategoryEntity.Data> category_arraylist, Context context, OnCategoryClickListner categoryClickListner) {
         this.category_arraylist = category_arraylist;
         this.context = context;
-        this.groupClickListner=groupClickListner;
+        this.categoryClickListner=categoryClickListner;
 
     }
 
@@ -63,7 +63,7 @@ public class CategoryRecyclerviewAdapter extends RecyclerView.Adapter<CategoryRe
         holder.cv_category.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                groupClickListner.onCategoryClick(data);
+                categoryClickListner.onCategoryClick(data);
             }
         });
     }
