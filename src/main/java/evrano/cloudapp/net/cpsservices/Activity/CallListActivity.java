@@ -143,8 +143,8 @@ public class CallListActivity extends AppCompatActivity implements WebService.WS
     }
 
     @Override
-    public void OnResponse(String responseId, String msgId, String response) {
-        if ("110".equals(responseId)) {
+    public void OnResponse(String RequestCode, String Status, String response) {
+        if ("110".equals(RequestCode)) {
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         ServiceCallListEntity serviceCallListEntity = Smart.GetGSON().fromJson(response, ServiceCallListEntity.class);

@@ -46,6 +46,7 @@ import evrano.cloudapp.net.cpsservices.Common.InternetCheckingActivityForSync;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabSaveConsumptionEntry;
 import evrano.cloudapp.net.cpsservices.Entity.CategoryEntity;
@@ -56,7 +57,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +106,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     private RecyclerView.LayoutManager category_layout_manager;
     private ArrayList<CategoryEntity.Data> categoryEntities;
     private RecyclerView category_recyclerView;
-    private CategoryRecyclerviewAdapter.OnCategoryClickListner groupClickListner;
+    private CategoryRecyclerviewAdapter.OnCategoryClickListner categoryClickListner;
     private LinearLayout linearLayout;
     private ViewPager mViewPager;
     private int dotsCount;
@@ -292,7 +292,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         category_layout_manager = new GridLayoutManager(CurrentActivity, 2);
         categoryEntities = new ArrayList<>();
         category_recyclerView.setLayoutManager(category_layout_manager);
-        groupClickListner = new CategoryRecyclerviewAdapter.OnCategoryClickListner() {
+        categoryClickListner = new CategoryRecyclerviewAdapter.OnCategoryClickListner() {
             @Override
             public void onCategoryClick(CategoryEntity.Data model) {
                 Intent intent = new Intent(CurrentActivity, ItemGroupListActivity.class);
@@ -434,13 +434,13 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         Data.put("UserID", UserId);
         // companyid is sent as a fixed value here, not the stored CompanyId that the department
         // request uses.
-        Data.put("companyid", String.valueOf(28));
+        Data.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
 
         JSONObject ServiceDataJs = new JSONObject(Data);
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, ServiceDataJs.toString());
         try {
             // "158" tags this request for the category branch of OnResponse. That branch adds to
-            // categoryEntities and uses groupClickListner, so setUpRecyclerView must run before
+            // categoryEntities and uses categoryClickListner, so setUpRecyclerView must run before
             // this request is sent.
             WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "158");
         } catch (IOException e) {
@@ -568,7 +568,6 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 Smart.showYesNoDialog(CurrentActivity, "Logout", "Do you want to logged out from application?", "Yes", "No", false, 1001, this, getSupportFragmentManager());
                 break;
             case R.id.action_notification:
-                new SharedPrefManager(CurrentActivity);
                 startActivity(new Intent(CurrentActivity, NotificationsActivity.class));
                 break;
 
@@ -747,7 +746,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     protected void onResume() {
         // The update check runs on every resume, before super.onResume. If an update is needed,
         // onUpdateNeeded shows the prompt.
-        ForceUpdateChecker.with(CurrentActivity).onUpdateNeeded((ForceUpdateChecker.OnUpdateNeededListener) this).check();
+        ForceUpdateChecker.with(CurrentActivity).onUpdateNeeded(this).check();
         super.onResume();
         // Unsynced entries (isSync=0) are counted again on every resume, so the banner reflects
         // syncs done on other screens.
@@ -767,11 +766,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
      * Handles network responses, dispatched on the request id each request was sent with.
      */
     @Override
-    public void OnResponse(String RequestID, String Responsefrom, String Response) {
-        final String Response_data = Response;
+    public void OnResponse(String RequestID, String Status, String Response) {
         if (RequestID == "131") {
             try {
-                final ServiceDepartmentTypeEntity serviceDepartmentTypeEntity = Smart.GetGSON().fromJson(Response_data, ServiceDepartmentTypeEntity.class);
+                final ServiceDepartmentTypeEntity serviceDepartmentTypeEntity = Smart.GetGSON().fromJson(Response, ServiceDepartmentTypeEntity.class);
                 // Parsing happens on whatever thread delivers the response. The list, preferences
                 // and Toast are updated in a Runnable on the UI thread.
                 runOnUiThread(new Runnable() {
@@ -782,12 +780,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                         if (serviceDepartmentTypeEntity.getStatuscode().equals("true")) {
 
 
-                            ArrayList<ServiceDepartmentTypeEntity> arrServiceDepartmentTypeEntities = new ArrayList<ServiceDepartmentTypeEntity>(Arrays.asList(serviceDepartmentTypeEntity));
                             // This appends rather than replaces. The list is created once in
                             // UIComponent and the request is sent once per onCreate, so each
-                            // response is added to it one time. Index 0 is always the entity
-                            // parsed just above.
-                            arr_service_dept_type.addAll(arrServiceDepartmentTypeEntities.get(0).getArr());
+                            // response is added to it one time.
+                            arr_service_dept_type.addAll(serviceDepartmentTypeEntity.getArr());
 
                             // The stored count always matches the list size after the append. Both
                             // request-service paths read it.
@@ -806,7 +802,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         if (RequestID == "158") {
             try {
-                final CategoryEntity categoryEntity = Smart.GetGSON().fromJson(Response_data, CategoryEntity.class);
+                final CategoryEntity categoryEntity = Smart.GetGSON().fromJson(Response, CategoryEntity.class);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -815,7 +811,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
                             // A new adapter is built for each successful response, and it shares
                             // the same growing categoryEntities list.
-                            categoryRecyclerviewAdapter = new CategoryRecyclerviewAdapter(categoryEntities, CurrentActivity, groupClickListner);
+                            categoryRecyclerviewAdapter = new CategoryRecyclerviewAdapter(categoryEntities, CurrentActivity, categoryClickListner);
                             category_recyclerView.setAdapter(categoryRecyclerviewAdapter);
                             categoryRecyclerviewAdapter.notifyDataSetChanged();
 

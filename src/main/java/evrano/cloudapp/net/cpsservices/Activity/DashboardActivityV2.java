@@ -46,9 +46,7 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -153,7 +151,7 @@ public class DashboardActivityV2 extends AppCompatActivity
         arrImageList.add("https://www.cloudportal.example/Taskportal/images/banners/TrueColor2.jpg");
         arrImageList.add("https://www.cloudportal.example/Taskportal/images/banners/TrueColor3.jpg");
         arrImageList.add("https://www.cloudportal.example/Taskportal/images/banners/TrueColor4.jpg");
-        mCustomPagerAdapter = new SliderPagerAdapter((Activity) CurrentActivity, arrImageList);
+        mCustomPagerAdapter = new SliderPagerAdapter(CurrentActivity, arrImageList);
 
         mViewPager = (ViewPager) findViewById(R.id.dashboard_slider_pager);
         // The adapter is set only when the pager exists in the layout.
@@ -358,8 +356,8 @@ public class DashboardActivityV2 extends AppCompatActivity
      * of 1 is the first button, "Yes"; any other value leaves the session as it is.
      */
     @Override
-    public void onYesNoDialogButtonClicked(int fieldidforwhichissuecreated, int which) {
-        switch (fieldidforwhichissuecreated) {
+    public void onYesNoDialogButtonClicked(int requestCode, int which) {
+        switch (requestCode) {
             case 1001:
                 switch (which) {
                     case 1:
@@ -491,11 +489,11 @@ public class DashboardActivityV2 extends AppCompatActivity
     }
 
     @Override
-    public void OnResponse(String header_message, String form_id, String response) {
+    public void OnResponse(String RequestCode, String Status, String response) {
         // The "131" tag is the one GetServiceDepartmentType passes with its request, so any
         // response carrying another tag is ignored here. A parse failure is only printed, which
         // leaves arr_service_dept_type as it was.
-        if ("131".equals(header_message)) {
+        if ("131".equals(RequestCode)) {
             try {
                 final ServiceDepartmentTypeEntity serviceDepartmentTypeEntity = Smart.GetGSON().fromJson(response, ServiceDepartmentTypeEntity.class);
                 // The list and the stored count are changed on the UI thread, the same thread on
@@ -505,10 +503,9 @@ public class DashboardActivityV2 extends AppCompatActivity
                     public void run() {
                         // The status code is matched as the string "true", not as a boolean.
                         if (serviceDepartmentTypeEntity.getStatuscode().equals("true")) {
-                            List<ServiceDepartmentTypeEntity> arr = new ArrayList<>(Arrays.asList(serviceDepartmentTypeEntity));
                             // This appends rather than replaces, so a second successful response
                             // adds its departments after the ones already held.
-                            arr_service_dept_type.addAll(arr.get(0).getArr());
+                            arr_service_dept_type.addAll(serviceDepartmentTypeEntity.getArr());
                             spm.SetSPDataInteger("ServiceDeptCount", arr_service_dept_type.size());
                         } else {
                             Toast.makeText(CurrentActivity, serviceDepartmentTypeEntity.message, Toast.LENGTH_LONG).show();

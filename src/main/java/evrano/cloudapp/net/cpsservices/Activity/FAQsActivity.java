@@ -16,6 +16,7 @@ import evrano.cloudapp.net.cpsservices.Common.LogUtils;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsCategoryEntity;
 import evrano.cloudapp.net.cpsservices.Fragment.FAQsSubCategoryFragment;
@@ -102,7 +103,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
         }
         // The company id sent is always 28, as a string, so the body looks like
         // {"UserID":"0","companyid":"28"}.
-        map.put("companyid", String.valueOf(28));
+        map.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
 
         JSONObject jsonObject = new JSONObject(map);
 

@@ -16,6 +16,7 @@ import evrano.cloudapp.net.cpsservices.Adapter.FAQsAnswerReferenceImagesRecycler
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsAnswerEntity;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsQuestionEntity;
@@ -146,7 +147,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
         }
         // Unlike the category request, these values are JSON numbers, for example
         // {"UserID":12,"companyid":28,"FAQQuestionID":5}.
-        map.put("companyid", 28);
+        map.put("companyid", Constants.Diagno_Company_Id);
         map.put("FAQQuestionID", questionId);
         JSONObject jsonObject = new JSONObject(map);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());

@@ -148,7 +148,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
     }
 
     @Override
-    public void OnResponse(String RequestId, String ResponseValue, final String response) {
+    public void OnResponse(String RequestId, String Status, final String response) {
 
         switch (RequestId) {
             case "171":

@@ -84,7 +84,7 @@ public class ProductServiceHistoryActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void OnResponse(String ReqCode, String reqUrl, String result)
+    public void OnResponse(String ReqCode, String Status, String result)
     {
         if (ReqCode == "112") {
             if (!Smart.isStringNullOrEmpty(result))

@@ -44,7 +44,6 @@ public class ShowImageActivity extends AppCompatActivity {
         // The starting intent must carry extras. FilePath is handed unchanged to Glide as the load
         // source.
         final String path = getIntent().getExtras().getString("FilePath");
-        final String name = getIntent().getExtras().getString("FileName");
 
         final PhotoView image_view = (PhotoView) findViewById(R.id.show_img);
         final ProgressBar progress = (ProgressBar) findViewById(R.id.progress);

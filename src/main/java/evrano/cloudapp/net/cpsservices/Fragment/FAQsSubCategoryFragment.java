@@ -94,7 +94,7 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         String UserId = new SharedPrefManager(getActivity()).GetSPDataString("personid", "");
         Map<String, String> map = new HashMap<>();
         map.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
-        map.put("companyid", String.valueOf(28));
+        map.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         map.put("FAQCategoryID", String.valueOf(getArguments().getInt(Constants.FAQsCategoryID)));
         WebService.PostJsonProgressDialog(getActivity(), WebAPIConstants.URL + WebAPIConstants.GET_FAQS_QUESTION, map, "161");
     }
