@@ -45,7 +45,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -469,9 +468,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         if (response.length() > 0) {
                             final ProductCategoryEntity entity = Smart.GetGSON().fromJson(response, ProductCategoryEntity.class);
 
-                            // The single parsed entity is wrapped in a one-element list, so get(0)
-                            // below is always this entity.
-                            final ArrayList<ProductCategoryEntity> arr_prd_cat = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -482,15 +478,15 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                                     // Success here is the string "1". The 128 and 129 handlers
                                     // read a boolean statuscode and 130 compares against "true",
                                     // so each entity type has its own success test.
-                                    if (arr_prd_cat.get(0).getStatuscode().equals("1")) {
+                                    if (entity.getStatuscode().equals("1")) {
 
-                                        if (arr_prd_cat.get(0).getArr() != null) {
+                                        if (entity.getArr() != null) {
 
                                             progressDialog.dismiss();
 
 
                                             //Load Category to Popup
-                                            LoadCategory(arr_prd_cat.get(0).getArr());
+                                            LoadCategory(entity.getArr());
 
                                         } else {
                                             Toast.makeText(CurrentActivity, "No Data Found..", Toast.LENGTH_LONG).show();
@@ -547,7 +543,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         if (response.length() > 0) {
                             final CategoryWiseProductEntity entity = Smart.GetGSON().fromJson(response, CategoryWiseProductEntity.class);
 
-                            final ArrayList<CategoryWiseProductEntity> arr_prd = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -555,13 +550,13 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                                     progressDialog.dismiss();
 
-                                    if (arr_prd.get(0).getStatuscode().equals("1")) {
+                                    if (entity.getStatuscode().equals("1")) {
 
-                                        if (arr_prd.get(0).getArr() != null) {
+                                        if (entity.getArr() != null) {
 
                                             progressDialog.dismiss();
 
-                                            LoadCategoryWiseProduct(arr_prd.get(0).getArr());
+                                            LoadCategoryWiseProduct(entity.getArr());
 
                                         } else {
                                             Toast.makeText(CurrentActivity, "No Data Found..", Toast.LENGTH_LONG).show();
@@ -617,7 +612,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         if (response.length() > 0) {
                             final BrandEntity entity = Smart.GetGSON().fromJson(response, BrandEntity.class);
 
-                            final ArrayList<BrandEntity> arr_brand = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -625,12 +619,12 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                                     progressDialog.dismiss();
 
-                                    if (arr_brand.get(0).getStatuscode().equals("1")) {
+                                    if (entity.getStatuscode().equals("1")) {
 
-                                        if (arr_brand.get(0).getArr() != null) {
+                                        if (entity.getArr() != null) {
                                             progressDialog.dismiss();
 
-                                            LoadBrand(arr_brand.get(0).getArr());
+                                            LoadBrand(entity.getArr());
 
                                         } else {
                                             Toast.makeText(CurrentActivity, "No Data Found..", Toast.LENGTH_LONG).show();
@@ -686,7 +680,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         if (response.length() > 0) {
                             final ProductSpecificationEntity entity = Smart.GetGSON().fromJson(response, ProductSpecificationEntity.class);
 
-                            final ArrayList<ProductSpecificationEntity> arr_spec = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -694,9 +687,9 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                                     progressDialog.dismiss();
 
-                                    if (arr_spec.get(0).getStatuscode().equals("1")) {
+                                    if (entity.getStatuscode().equals("1")) {
 
-                                        if (arr_spec.get(0).getArr() != null) {
+                                        if (entity.getArr() != null) {
                                             progressDialog.dismiss();
                                             String description = "";
 
@@ -704,8 +697,8 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                                             // drops the trailing comma, so "RAM:8GB," and
                                             // "HDD:1TB," become "RAM:8GB,HDD:1TB". An empty list
                                             // leaves the description text unchanged.
-                                            for (int i = 0; i < arr_spec.get(0).getArr().size(); i++) {
-                                                description += arr_spec.get(0).getArr().get(i).specificationname + ":" + arr_spec.get(0).getArr().get(i).specificationvalue + ",";
+                                            for (int i = 0; i < entity.getArr().size(); i++) {
+                                                description += entity.getArr().get(i).specificationname + ":" + entity.getArr().get(i).specificationvalue + ",";
                                             }
                                             if (description.length() > 0) {
                                                 description = description.substring(0, description.length() - 1);
@@ -768,7 +761,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         if (response.length() > 0) {
                             final BaseEntity entity = Smart.GetGSON().fromJson(response, BaseEntity.class);
 
-                            final ArrayList<BaseEntity> arr_result = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -777,7 +769,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                                     progressDialog.dismiss();
                                     // Only statuscode "1" closes the screen; any other status just
                                     // dismisses the dialog with no message.
-                                    if (arr_result.get(0).statuscode.equals("1")) {
+                                    if (entity.statuscode.equals("1")) {
                                         Toast.makeText(CurrentActivity, "Product Added Successfully", Toast.LENGTH_SHORT).show();
                                         setResult(RESULT_OK);
                                         finish();
@@ -825,8 +817,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
                         public void run() {
                             if (dealerListEntity.statuscode) {
 
-                                List<DealerListEntity> dealerListEntities = new ArrayList<>(Arrays.asList(dealerListEntity));
-                                LoadDealer(dealerListEntities.get(0).arr_data);
+                                LoadDealer(dealerListEntity.arr_data);
                             } else {
                                 Toast.makeText(CurrentActivity, dealerListEntity.errordata.message, Toast.LENGTH_SHORT).show();
                             }
@@ -888,7 +879,6 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                             final CallTypeEntity entity = Smart.GetGSON().fromJson(response, CallTypeEntity.class);
 
-                            final ArrayList<CallTypeEntity> arr_call_typeid = new ArrayList<>(Arrays.asList(entity));
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -896,15 +886,15 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
                                     progressDialog.dismiss();
 
-                                    if (arr_call_typeid.get(0).getStatuscode().equals("true")) {
+                                    if (entity.getStatuscode().equals("true")) {
 
-                                        if (arr_call_typeid.get(0).getArr() != null) {
+                                        if (entity.getArr() != null) {
 
                                             progressDialog.dismiss();
 
 
                                             // Keep the call type id used when saving the product
-                                            SetCallTypeId(arr_call_typeid.get(0).arr);
+                                            SetCallTypeId(entity.arr);
 
                                         } else {
                                             Toast.makeText(CurrentActivity, "No Data Found..", Toast.LENGTH_LONG).show();

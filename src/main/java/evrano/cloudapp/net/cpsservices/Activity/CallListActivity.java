@@ -23,7 +23,6 @@ import evrano.cloudapp.net.cpsservices.Entity.ServiceCallListEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -147,23 +146,20 @@ public class CallListActivity extends AppCompatActivity implements WebService.WS
         if ("110".equals(RequestCode)) {
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
-                        ServiceCallListEntity serviceCallListEntity = Smart.GetGSON().fromJson(response, ServiceCallListEntity.class);
-                        // The single parsed entity is wrapped in a one-element list, and only
-                        // index 0 is ever read.
-                        final ArrayList<ServiceCallListEntity> arr_call_list = new ArrayList<>(Arrays.asList(serviceCallListEntity));
+                        final ServiceCallListEntity serviceCallListEntity = Smart.GetGSON().fromJson(response, ServiceCallListEntity.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // statuscode is compared as the string "1" here. Any other value
                                 // shows the no-data text.
-                                if (arr_call_list.get(0).getStatuscode().equals("1")) {
+                                if (serviceCallListEntity.getStatuscode().equals("1")) {
                                     // If the status is "1" but the list is null, both views keep
                                     // their current visibility.
-                                    if(arr_call_list.get(0).getArr()!=null){
+                                    if(serviceCallListEntity.getArr()!=null){
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                serviceCallListAdapter = new ServiceCallListAdapter(CurrentActivity, arr_call_list.get(0).getArr(), onServiceClick,screenWidth);
+                                                serviceCallListAdapter = new ServiceCallListAdapter(CurrentActivity, serviceCallListEntity.getArr(), onServiceClick,screenWidth);
                                                 rv.setAdapter(serviceCallListAdapter);
                                                 serviceCallListAdapter.notifyDataSetChanged();
                                                 txt_no_data_found.setVisibility(View.GONE);

@@ -38,7 +38,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -267,25 +266,24 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         CurrentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<LoginEntity> listLoginData = new ArrayList<>(Arrays.asList(loginEntity));
-                                if (listLoginData.get(0).getStatuscode().equals("1")) {
-                                        new SharedPrefManager(CurrentActivity).SetSPDataString("clientid", listLoginData.get(0).getArr().get(0).clientid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientname", listLoginData.get(0).getArr().get(0).clientname);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("contactnum", listLoginData.get(0).getArr().get(0).contactnum);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("email", listLoginData.get(0).getArr().get(0).email);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress", listLoginData.get(0).getArr().get(0).clientaddress);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress2", listLoginData.get(0).getArr().get(0).clientaddress2);
+                                if (loginEntity.getStatuscode().equals("1")) {
+                                        new SharedPrefManager(CurrentActivity).SetSPDataString("clientid", loginEntity.getArr().get(0).clientid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientname", loginEntity.getArr().get(0).clientname);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("contactnum", loginEntity.getArr().get(0).contactnum);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("email", loginEntity.getArr().get(0).email);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress", loginEntity.getArr().get(0).clientaddress);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("clientaddress2", loginEntity.getArr().get(0).clientaddress2);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("Password", Smart.HashPassword(edt_login_pwd.getText().toString()));
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("StayLoggedIn", "" + chk_stay_logged_in.isChecked());
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", listLoginData.get(0).getArr().get(0).companyid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("branchname", listLoginData.get(0).getArr().get(0).branchname);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("branchid", listLoginData.get(0).getArr().get(0).branchid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("personid", listLoginData.get(0).getArr().get(0).clientid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("username", listLoginData.get(0).getArr().get(0).contactnum);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", loginEntity.getArr().get(0).companyid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("branchname", loginEntity.getArr().get(0).branchname);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("branchid", loginEntity.getArr().get(0).branchid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("personid", loginEntity.getArr().get(0).clientid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("username", loginEntity.getArr().get(0).contactnum);
 
                                     //----------------------------------For child Company--------------------------------------------
-                                    if (listLoginData.get(0).getArr().get(0).childcompany != null) {
-                                        String value = new Gson().toJson(listLoginData.get(0).getArr().get(0).childcompany);
+                                    if (loginEntity.getArr().get(0).childcompany != null) {
+                                        String value = new Gson().toJson(loginEntity.getArr().get(0).childcompany);
                                         if (value.replace("[", "").replace("]", "").trim().length() > 0) {
                                             new SharedPrefManager(CurrentActivity).SetSPDataString("ChildCompany", value.trim());
                                             Intent fobjIntent = new Intent(LoginActivity.this, ChildCompanyActivity.class);
@@ -327,26 +325,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ArrayList<MerilCardioLoginEntity> listLoginData = new ArrayList<MerilCardioLoginEntity>(Arrays.asList(merilCardioLoginEntity));
-                                if (listLoginData.get(0).getStatuscode().equals("true")) {
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("personid", listLoginData.get(0).getArr().personid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("name", listLoginData.get(0).getArr().name);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("username", listLoginData.get(0).getArr().username);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("ProfileImage", listLoginData.get(0).getArr().profileimage);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("companyname", listLoginData.get(0).getArr().companyname);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", listLoginData.get(0).getArr().companyid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isadmin", listLoginData.get(0).getArr().isadmin);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("department", listLoginData.get(0).getArr().department);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("parentcompanyid", listLoginData.get(0).getArr().parentcompanyid);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("childcompanycount", listLoginData.get(0).getArr().childcompanycount);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("timeentryduration", listLoginData.get(0).getArr().timeentryduration);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("logo", listLoginData.get(0).getArr().logo);
+                                if (merilCardioLoginEntity.getStatuscode().equals("true")) {
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("personid", merilCardioLoginEntity.getArr().personid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("name", merilCardioLoginEntity.getArr().name);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("username", merilCardioLoginEntity.getArr().username);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("ProfileImage", merilCardioLoginEntity.getArr().profileimage);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("companyname", merilCardioLoginEntity.getArr().companyname);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("CompanyID", merilCardioLoginEntity.getArr().companyid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isadmin", merilCardioLoginEntity.getArr().isadmin);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("department", merilCardioLoginEntity.getArr().department);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("parentcompanyid", merilCardioLoginEntity.getArr().parentcompanyid);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("childcompanycount", merilCardioLoginEntity.getArr().childcompanycount);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("timeentryduration", merilCardioLoginEntity.getArr().timeentryduration);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("logo", merilCardioLoginEntity.getArr().logo);
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("Password", Smart.HashPassword(edt_login_pwd.getText().toString()));
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isprofilepicright", listLoginData.get(0).getArr().isprofilepicright);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("banner", listLoginData.get(0).getArr().banner);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isfirstlogin", listLoginData.get(0).getArr().isfirstlogin);
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("distributorid", String.valueOf(listLoginData.get(0).getArr().distributorid));
-                                    new SharedPrefManager(CurrentActivity).SetSPDataString("distributorname", String.valueOf(listLoginData.get(0).getArr().DistributorName));
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isprofilepicright", merilCardioLoginEntity.getArr().isprofilepicright);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("banner", merilCardioLoginEntity.getArr().banner);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("isfirstlogin", merilCardioLoginEntity.getArr().isfirstlogin);
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("distributorid", String.valueOf(merilCardioLoginEntity.getArr().distributorid));
+                                    new SharedPrefManager(CurrentActivity).SetSPDataString("distributorname", String.valueOf(merilCardioLoginEntity.getArr().DistributorName));
                                     new SharedPrefManager(CurrentActivity).SetSPDataString("StayLoggedIn", "" + chk_stay_logged_in.isChecked());
 
                                     SharedPrefManager Sharedprefman = new SharedPrefManager(CurrentActivity);

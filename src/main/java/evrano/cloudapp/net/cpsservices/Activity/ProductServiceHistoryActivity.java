@@ -19,7 +19,6 @@ import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,17 +91,14 @@ public class ProductServiceHistoryActivity extends AppCompatActivity implements 
                 try
                 {
                     final ProductServiceHistoryEntity productServiceHistoryEntity = Smart.GetGSON().fromJson(result, ProductServiceHistoryEntity.class);
-                    // The list always holds exactly one element, the parsed response, so get(0)
-                    // below is that response.
-                    final ArrayList<ProductServiceHistoryEntity> arr_prd_service_hist = new ArrayList<ProductServiceHistoryEntity>(Arrays.asList(productServiceHistoryEntity));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (arr_prd_service_hist.get(0).getStatuscode().equals("1"))
+                            if (productServiceHistoryEntity.getStatuscode().equals("1"))
                             {
                                 // Status "1" with a null array leaves the screen unchanged. A
                                 // non-null but empty array still hides the no-data text.
-                                if (arr_prd_service_hist.get(0).getArr() != null)
+                                if (productServiceHistoryEntity.getArr() != null)
                                 {
                                     // This already runs on the UI thread, where runOnUiThread
                                     // executes the runnable immediately.
@@ -110,7 +106,7 @@ public class ProductServiceHistoryActivity extends AppCompatActivity implements 
                                         @Override
                                         public void run()
                                         {
-                                            final ProductServiceHistoryAdapter productServiceHistoryAdapter = new ProductServiceHistoryAdapter(CurrentActivity, arr_prd_service_hist.get(0).getArr());
+                                            final ProductServiceHistoryAdapter productServiceHistoryAdapter = new ProductServiceHistoryAdapter(CurrentActivity, productServiceHistoryEntity.getArr());
                                             rv.setAdapter(productServiceHistoryAdapter);
                                             productServiceHistoryAdapter.notifyDataSetChanged();
                                             txt_no_data_found.setVisibility(View.GONE);
