@@ -77,8 +77,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             @Override
             public void onClick(View v) {
 
-                TextView v1 = (TextView) v;
-                int pos=(int)v1.getTag(R.string.POSITION);
+                int pos=(int)v.getTag(R.string.POSITION);
 
                 AddressListEntity.Data data1=arr.get(pos);
 
@@ -92,8 +91,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
             @Override
             public void onClick(View v) {
-                TextView v1 = (TextView) v;
-                int pos=(int)v1.getTag(R.string.POSITION);
+                int pos=(int)v.getTag(R.string.POSITION);
 
                 AddressListEntity.Data data1=arr.get(pos);
                 onaddressClickListener.OnSelect(data1);
@@ -130,8 +128,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
             @Override
             public void onClick(View v) {
-                ImageView v1 = (ImageView) v;
-                int pos=(int)v1.getTag(R.string.POSITION);
+                int pos=(int)v.getTag(R.string.POSITION);
 
                 AddressListEntity.Data data1=arr.get(pos);
                 onaddressClickListener.OnDelete(data1);

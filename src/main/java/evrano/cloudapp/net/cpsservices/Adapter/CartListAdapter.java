@@ -58,8 +58,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartLi
             @Override
             public void onClick(View v) {
 
-                CountStepperButton v1 = (CountStepperButton) v;
-                int pos=(int)v1.getTag(R.string.POSITION);
+                int pos=(int)v.getTag(R.string.POSITION);
                 // The stepper text is parsed as an int; non-numeric text throws
                 // NumberFormatException.
                 String s=holder.card_scpl_stepper_qty.getNumber();
@@ -85,8 +84,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartLi
             @Override
             public void onClick(View v) {
 
-                ImageView v1 = (ImageView) v;
-                int pos=(int)v1.getTag(R.string.POSITION);
+                int pos=(int)v.getTag(R.string.POSITION);
 
                 GetCartDataEntity.Data.CartData data1=arr.get(pos);
                 onCartProductClickListener.onDelete(data1);
