@@ -51,7 +51,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
     private TextView faqsanswer_txt_answer_value;
 
     private RecyclerView reference_images_recyclerview;
-    private RecyclerView.LayoutManager linearLayoutManager;
+    private RecyclerView.LayoutManager gridLayoutManager;
     private ArrayList<FAQsAnswerEntity.Data.ImageList> imagesArrayList;
     private FAQsAnswerReferenceImagesRecyclerviewAdapter.OnImageClickListner imageClickListner;
     private FAQsAnswerReferenceImagesRecyclerviewAdapter referenceImagesRecyclerviewAdapter;
@@ -99,8 +99,8 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
 
         reference_images_recyclerview = (RecyclerView) findViewById(R.id.faqs_answer_reference_images_recyclerview);
         // This is a grid with three columns, not a linear list.
-        linearLayoutManager = new GridLayoutManager(CurrentActivity, 3);
-        reference_images_recyclerview.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(CurrentActivity, 3);
+        reference_images_recyclerview.setLayoutManager(gridLayoutManager);
         // The adapter holds this same list. Responses add to it and then notify the adapter, so
         // the list must not be replaced with a new one.
         imagesArrayList = new ArrayList<>();

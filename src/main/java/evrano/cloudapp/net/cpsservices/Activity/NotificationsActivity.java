@@ -48,7 +48,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
     int pagenumber = 1;
     private Boolean LoadMore = true;
     private EndlessRecyclerViewScrollListener scrollListener;
-    private ArrayList<GetNotificationListEntity.Data> arr_criteria_list;
+    private ArrayList<GetNotificationListEntity.Data> notificationList;
     private NotificationTitleAdapter notificationTitleAdapter;
     private NotificationListAdapter notificationListAdapter;
 
@@ -118,7 +118,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
             Smart.ShowErrorMessageBox(this, "", getString(R.string.NO_ACTIVE_INTERNET_CONNECTION));
         }
 
-        arr_criteria_list = new ArrayList<>();
+        notificationList = new ArrayList<>();
 
 
     }
@@ -162,11 +162,11 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
                                     if (rv_notification.getVisibility() == View.GONE) {
                                         rv_notification.setVisibility(View.VISIBLE);
                                     }
-                                    arr_criteria_list.addAll(getNotificationResponse.getArr_data());
+                                    notificationList.addAll(getNotificationResponse.getArr_data());
                                     if (pagenumber > 1) {
                                         notificationTitleAdapter.notifyDataSetChanged();
                                     } else {
-                                        notificationTitleAdapter = new NotificationTitleAdapter(CurrentActivity, arr_criteria_list);
+                                        notificationTitleAdapter = new NotificationTitleAdapter(CurrentActivity, notificationList);
                                         rv_notification.setAdapter(notificationTitleAdapter);
                                     }
 
@@ -174,18 +174,18 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
                                         if (getNotificationResponse.getNext() > getNotificationResponse.getCurrent()) {
                                             pagenumber = getNotificationResponse.getNext();
                                             LoadMore = true;
-                                            LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + String.valueOf(LoadMore));
+                                            LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + LoadMore);
                                         } else {
                                             LoadMore = false;
-                                            LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + String.valueOf(LoadMore));
+                                            LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + LoadMore);
                                         }
                                     } else {
                                         LoadMore = false;
-                                        LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + String.valueOf(LoadMore));
+                                        LogUtils.printVerbose(TAG, "pagenumber--" + pagenumber + "--LoadMore--" + LoadMore);
                                     }
 
                                 } else {
-                                    arr_criteria_list.clear();
+                                    notificationList.clear();
                                     rv_notification.setVisibility(View.GONE);
 
                                 }

@@ -51,7 +51,7 @@ public class WebViewActivity extends AppCompatActivity {
         // Both onReceivedError overloads are overridden. The request-based one forwards its error
         // code, description and URL to the older signature, so failures from either callback reach
         // the same toast.
-        mWebview .setWebViewClient(new WebViewClient() {
+        mWebview.setWebViewClient(new WebViewClient() {
 
             // Handle error
             @Override

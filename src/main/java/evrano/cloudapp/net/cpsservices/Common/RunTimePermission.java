@@ -21,8 +21,8 @@ public class RunTimePermission {
      * PERMISSION_GRANTED, so it returns false.
      */
     public static boolean checkPermission(Context context, String[] permission) {
-        int result = permission.length>0? ContextCompat.checkSelfPermission(context, permission[0]):-1;
-        if(result ==PackageManager. PERMISSION_GRANTED ){
+        int result = permission.length>0? ContextCompat.checkSelfPermission(context, permission[0]):PackageManager.PERMISSION_DENIED;
+        if(result ==PackageManager.PERMISSION_GRANTED ){
             return true;
         }
         else{
@@ -35,7 +35,7 @@ public class RunTimePermission {
      */
     public static boolean requestPermission(Activity activity, String permission, int code)
     {
-        ActivityCompat. requestPermissions(activity
+        ActivityCompat.requestPermissions(activity
                 , new String[]{permission},code
         );
         return false;

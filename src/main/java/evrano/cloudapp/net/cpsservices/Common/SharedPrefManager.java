@@ -66,7 +66,7 @@ public class SharedPrefManager {
     /**
      * 0 is the value of Context.MODE_PRIVATE.
      */
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
 
