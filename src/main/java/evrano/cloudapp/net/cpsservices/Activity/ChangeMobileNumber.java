@@ -20,6 +20,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -125,7 +126,7 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
 
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, JSONREQUEST, "169");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, JSONREQUEST, WebURLCode.SEND_OTP_AND_SMS_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -147,7 +148,7 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
 
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, JSONREQUEST, "172");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, JSONREQUEST, WebURLCode.CHANGE_USERNAME_CODE);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -160,7 +161,7 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
 
         switch (RequestID) {
 
-            case "169":
+            case WebURLCode.SEND_OTP_AND_SMS_CODE:
 
                 if (Status == "Success") {
 
@@ -195,7 +196,7 @@ public class ChangeMobileNumber extends AppCompatActivity implements View.OnClic
                 }
                 break;
 
-            case "172":
+            case WebURLCode.CHANGE_USERNAME_CODE:
                 if (Status == "Success") {
 
                     try {

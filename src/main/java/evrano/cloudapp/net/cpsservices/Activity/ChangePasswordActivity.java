@@ -19,6 +19,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.BaseEntity;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -166,7 +167,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 progressDialog.show();
 
                 String URL = "https://api.example/webapi/api/CustomerChangePassword";
-                WebService.FetchData(CurrentActivity, URL, JSONREQUEST, "105");
+                WebService.FetchData(CurrentActivity, URL, JSONREQUEST, WebURLCode.CustomerChangePassword_URL_Code);
 
 
             } catch (IOException e) {
@@ -178,7 +179,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void OnResponse(String RequestID, String Status, final String response) {
-        if (RequestID == "176") {
+        if (RequestID == WebURLCode.USER_CHANGE_PASSWORD_CODE) {
             if (Status == "Success") {
                 try {
                     final BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
@@ -208,7 +209,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     }
                 });
             }
-        } else if (RequestID == "105") {
+        } else if (RequestID == WebURLCode.CustomerChangePassword_URL_Code) {
 
 
             if (Status == "Success") {

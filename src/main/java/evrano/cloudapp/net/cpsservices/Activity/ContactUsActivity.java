@@ -19,6 +19,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Dialog.SupportDialog;
 import evrano.cloudapp.net.cpsservices.Entity.GetAdminDetailEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -58,7 +59,7 @@ public class ContactUsActivity extends AppCompatActivity implements WebService.W
         param.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
         param.put("CompanyId", String.valueOf(Constants.Diagno_Company_Id));
         param.put("code", Constants.Get_Admin_Detail__Need_Assistance_Code);
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.GET_ADMIN_DETAIL, param, "167");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.GET_ADMIN_DETAIL, param, WebURLCode.GET_ADMIN_DETAIL_CODE);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class ContactUsActivity extends AppCompatActivity implements WebService.W
 
     @Override
     public void OnResponse(String RequestCode, String Status, final String Response) {
-        if ("167".equals(RequestCode)) {
+        if (WebURLCode.GET_ADMIN_DETAIL_CODE.equals(RequestCode)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

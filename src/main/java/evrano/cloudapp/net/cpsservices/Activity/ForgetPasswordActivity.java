@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import evrano.cloudapp.net.cpsservices.Common.CustomToast;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.BaseEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -107,7 +108,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements WebServ
 
                 String URL = "https://www.servicedesk.example/webapi/api/ForgetPassword";
                 // "118" is the request id that OnResponse checks.
-                WebService.FetchData(CurrentActivity, URL, body, "118");
+                WebService.FetchData(CurrentActivity, URL, body, WebURLCode.FORGET_PASSWORD_URL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -118,7 +119,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements WebServ
     @Override
     public void OnResponse(String RequestCode, String Status, final String response) {
         // Only "118" is handled here; responses with any other id leave the dialog showing.
-        if (RequestCode == "118") {
+        if (RequestCode == WebURLCode.FORGET_PASSWORD_URL_CODE) {
                 if (Status == "Success") {
                     try {
                         // A body of the literal text "null" is treated the same as a missing body.

@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -82,7 +83,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         JSONObject json = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/SendOTPAndSMS/DeviceType=Android", body, "169");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/SendOTPAndSMS/DeviceType=Android", body, WebURLCode.SEND_OTP_AND_SMS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,7 +91,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     @Override
     public void OnResponse(String requestId, String status, String response) {
         switch (requestId) {
-            case "169":
+            case WebURLCode.SEND_OTP_AND_SMS_CODE:
                 if (status == "Success") {
                     try {
                         runOnUiThread(new Runnable() {

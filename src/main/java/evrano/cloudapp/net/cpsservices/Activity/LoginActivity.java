@@ -30,6 +30,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Dialog.SupportDialog;
 import evrano.cloudapp.net.cpsservices.Entity.GetAdminDetailEntity;
 import evrano.cloudapp.net.cpsservices.Entity.LoginEntity;
@@ -172,7 +173,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                     param.put("companyid", WebAPIConstants.TrueColorCompanyId);
                                 JSONObject fobjJsonObject = new JSONObject(param);
                                 RequestBody body = RequestBody.create(WebAPIConstants.JSON, fobjJsonObject.toString());
-                                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/CustomerLogin", body, "101");
+                                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/CustomerLogin", body, WebURLCode.CustomerLogin_URL_Code);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -249,7 +250,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             JSONObject fobjJsonObject = new JSONObject(param);
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, fobjJsonObject.toString());
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/GetAdminDetails/DeviceType=Android", body, "167");
+                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/GetAdminDetails/DeviceType=Android", body, WebURLCode.GET_ADMIN_DETAIL_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
         }
@@ -259,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void OnResponse(String RequestCode, final String Status, final String Response) {
 
         switch (RequestCode) {
-            case "101":
+            case WebURLCode.CustomerLogin_URL_Code:
                 if (Status == "Success") {
                     try {
                         final LoginEntity loginEntity = Smart.GetGSON().fromJson(Response, LoginEntity.class);
@@ -318,7 +319,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
 
-            case "141":
+            case WebURLCode.MerilCardioLogin_URL_Code:
                 if (Status == "Success") {
                     try {
                         final MerilCardioLoginEntity merilCardioLoginEntity = Smart.GetGSON().fromJson(Response, MerilCardioLoginEntity.class);
@@ -373,7 +374,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
 
-            case "167":
+            case WebURLCode.GET_ADMIN_DETAIL_CODE:
                 if (Status == "Success") {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.OTPResponseEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -136,7 +137,7 @@ public class OTPVerficationActivity extends AppCompatActivity implements View.On
         JSONObject jsonObj = new JSONObject(param);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObj.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/DiagnoApp/SendOTPAndSMS/DeviceType=Android", body, "169");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/DiagnoApp/SendOTPAndSMS/DeviceType=Android", body, WebURLCode.SEND_OTP_AND_SMS_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public class OTPVerficationActivity extends AppCompatActivity implements View.On
 
         switch (RequestId) {
 
-            case "169":
+            case WebURLCode.SEND_OTP_AND_SMS_CODE:
                 if ("Success".equals(Status)) {
 
                     try {

@@ -23,6 +23,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.CustomEditText;
 import evrano.cloudapp.net.cpsservices.Controls.CustomTextView;
 import evrano.cloudapp.net.cpsservices.Dialog.CustomDatePickerDialog;
@@ -275,7 +276,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
                    CurrentActivity,
                     "https://www.service.example/webapi/api/Service/RegisterCustomer/DeviceType=Android",
                     body,
-                    "125",
+                    WebURLCode.REGISTER_CUSTOMER_URL_CODE,
                     "");
 
         } catch (IOException e) {
@@ -396,7 +397,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnTo
     public void OnResponse(String RequestTag, String ResponseCode, final String Response) {
 
         // Only the reply tagged "125" by SaveAction is handled here.
-        if (RequestTag == "125") {// If specific activity send  Request! then Start Processing of Response..........
+        if (RequestTag == WebURLCode.REGISTER_CUSTOMER_URL_CODE) {// If specific activity send  Request! then Start Processing of Response..........
 
             try {
 

@@ -21,6 +21,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Entity.CityEntity;
 import evrano.cloudapp.net.cpsservices.Entity.CustomerListEntity;
@@ -211,7 +212,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
 
         // A failed request only prints the IOException. The user sees no message.
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/SearchCustomerList/DeviceType=Android", body, "156");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/SearchCustomerList/DeviceType=Android", body, WebURLCode.SEARCH_CUSTOMER_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -363,7 +364,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postdata.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/State", body, "122");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/State", body, WebURLCode.STATE_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -380,7 +381,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
         final JSONObject postdata = new JSONObject(postParam);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postdata.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/City", body, "123");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/City", body, WebURLCode.CITY_LIST_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -406,7 +407,7 @@ public class RequestForRegistrationActivity extends AppCompatActivity implements
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, postdata.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/SaveUserRegistration/DeviceType=Android", body, "157");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.service.example/webapi/api/DiagnoApp/SaveUserRegistration/DeviceType=Android", body, WebURLCode.SAVE_USER_REGISTRATION_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -420,7 +421,7 @@ public void OnResponse(String WebAPIFlag, String Status, String Response) {
         {
             // This branch parses and updates the views directly, while the other branches go
             // through runOnUiThread.
-            case "122": // GetState List
+            case WebURLCode.STATE_LIST_URL_CODE: // GetState List
                 try {
                     StateEntity stateEntity = Smart.GetGSON().fromJson(Response, StateEntity.class);
                     // If statuscode is absent, equals throws a NullPointerException. The
@@ -439,7 +440,7 @@ public void OnResponse(String WebAPIFlag, String Status, String Response) {
                 }
 
                 break;
-            case "123": // GetCity List
+            case WebURLCode.CITY_LIST_URL_CODE: // GetCity List
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
                         // Parsing and view updates run through runOnUiThread because Android views
@@ -464,7 +465,7 @@ public void OnResponse(String WebAPIFlag, String Status, String Response) {
                 }
 
                 break;
-            case "156": // Customer List
+            case WebURLCode.SEARCH_CUSTOMER_LIST_CODE: // Customer List
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
                         runOnUiThread(new Runnable() {
@@ -499,7 +500,7 @@ public void OnResponse(String WebAPIFlag, String Status, String Response) {
                 }
                 break;
             // On failure, the server's error message is shown as the toast text.
-            case "157"://  Submit Data
+            case WebURLCode.SAVE_USER_REGISTRATION_CODE://  Submit Data
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
                         runOnUiThread(new Runnable() {

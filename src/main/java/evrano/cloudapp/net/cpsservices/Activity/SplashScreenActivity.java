@@ -13,6 +13,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.R;
 import evrano.cloudapp.net.cpsservices.Utilities.TypefaceUtil;
@@ -106,7 +107,7 @@ public class SplashScreenActivity extends AppCompatActivity implements WebServic
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
             String url = "https://www.service-host.example/webapi/api/InstallApp/SaveDeviceInstallationInfo/DeviceType=Android";
-            WebService.FetchData(CurrentActivity, url, body, "154");
+            WebService.FetchData(CurrentActivity, url, body, WebURLCode.SAVE_DEVICE_INSTALLATION_INFO_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -117,7 +118,7 @@ public class SplashScreenActivity extends AppCompatActivity implements WebServic
 
 
         switch (Requestcode) {
-            case "154":
+            case WebURLCode.SAVE_DEVICE_INSTALLATION_INFO_CODE:
                 // Parsing and storing are posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
