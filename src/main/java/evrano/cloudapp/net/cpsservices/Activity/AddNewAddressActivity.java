@@ -20,6 +20,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.AddressListEntity;
 import evrano.cloudapp.net.cpsservices.Entity.AddressTypeEntity;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
@@ -98,12 +99,12 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
         switch (v.getId()) {
             case R.id.edt_address_type:
                 param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
-                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADDRESS_TYPE_LIST_URL, param, "120");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADDRESS_TYPE_LIST_URL, param, WebURLCode.ADDRESS_TYPE_LIST_URL_CODE);
                 break;
             case R.id.edt_address_state:
                 param.put("UserId", "1");
                 param.put("searchstring", "");
-                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.STATE_URL, param, "122");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.STATE_URL, param, WebURLCode.STATE_LIST_URL_CODE);
                 break;
             case R.id.edt_address_city:
                 if (Smart.isStringNullOrEmpty(StateId)) {
@@ -113,7 +114,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
                 param.put("UserId", "1");
                 param.put("StateId", StateId);
                 param.put("searchstring", "");
-                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.CITY_URL, param, "123");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.CITY_URL, param, WebURLCode.CITY_LIST_URL_CODE);
                 break;
             case R.id.btn_address_save:
                 if (Validate()) {
@@ -153,7 +154,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
         param.put("cityid", CityId);
         param.put("areaname", edt_address_area.getText().toString().trim());
         param.put("pincode", edt_address_pincode.getText().toString().trim());
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADD_ADDRESS_URL, param, "127");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.ADD_ADDRESS_URL, param, WebURLCode.ADD_ADDRESS_URL_CODE);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
             public void run() {
                 ArrayList<PopUpKeyValue> list = new ArrayList<>();
                 switch (RequestCode) {
-                    case "120":
+                    case WebURLCode.ADDRESS_TYPE_LIST_URL_CODE:
                         AddressTypeEntity types = Smart.GetGSON().fromJson(Response, AddressTypeEntity.class);
                         if (types != null && types.statuscode) {
                             for (AddressTypeEntity.Data type : types.getArr_data()) {
@@ -172,7 +173,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
                         }
                         ShowPopUp(list, "Select Address Type", POPUP_ADDRESS_TYPE);
                         break;
-                    case "122":
+                    case WebURLCode.STATE_LIST_URL_CODE:
                         StateEntity states = Smart.GetGSON().fromJson(Response, StateEntity.class);
                         if (states != null && "1".equals(states.statuscode)) {
                             for (StateEntity.StateData state : states.getArr_data()) {
@@ -181,7 +182,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
                         }
                         ShowPopUp(list, "Select State", POPUP_STATE);
                         break;
-                    case "123":
+                    case WebURLCode.CITY_LIST_URL_CODE:
                         CityEntity cities = Smart.GetGSON().fromJson(Response, CityEntity.class);
                         if (cities != null && "1".equals(cities.statuscode)) {
                             for (CityEntity.CityData city : cities.getArr_data()) {
@@ -190,7 +191,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements WebServi
                         }
                         ShowPopUp(list, "Select City", POPUP_CITY);
                         break;
-                    case "127":
+                    case WebURLCode.ADD_ADDRESS_URL_CODE:
                         BaseNewEntity saved = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
                         if (saved != null && saved.statuscode) {
                             CustomToast.makeText(CurrentActivity, "Address Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();

@@ -20,6 +20,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.AddressListEntity;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Interface.YesNoAlertDialogListener;
@@ -154,7 +155,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
         okhttp3.RequestBody body = okhttp3.RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/CustomerAddressList/DeviceType=Android", body, "126", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/CustomerAddressList/DeviceType=Android", body, WebURLCode.CUSTOMER_ADDRESS_LIST_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -168,7 +169,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
 
         try {
             // The address id is passed as the extra parameter so the response can remove it from the list
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/deleteAddress/DeviceType=Android", body, "135", addressid);
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/deleteAddress/DeviceType=Android", body, WebURLCode.MITSU_DELETE_CUSTOMER_ADDRESS_LIST_CODE, addressid);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -183,7 +184,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
     public void OnResponse(String RequestCode, String Status, String response) {
         // Only "126" is handled here. Other ids are ignored.
         switch (RequestCode) {
-            case "126":
+            case WebURLCode.CUSTOMER_ADDRESS_LIST_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final AddressListEntity addressListEntity = Smart.GetGSON().fromJson(response, AddressListEntity.class);
@@ -219,7 +220,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void OnResponse(String RequestCode, String AddressId, String Status, String response) {
         switch (RequestCode) {
-            case "135":
+            case WebURLCode.MITSU_DELETE_CUSTOMER_ADDRESS_LIST_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(response, BaseNewEntity.class);

@@ -22,6 +22,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.DistributorListEntity;
 import evrano.cloudapp.net.cpsservices.R;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -77,12 +78,12 @@ public class DistributorListActivity extends AppCompatActivity implements WebSer
         param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
         param.put("stateid", String.valueOf(stateId));
         param.put("cityid", String.valueOf(cityId));
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_DISTRIBUTOR_LIST_URL, param, "136");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_DISTRIBUTOR_LIST_URL, param, WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE);
     }
 
     @Override
     public void OnResponse(String RequestCode, String Status, final String Response) {
-        if ("136".equals(RequestCode)) {
+        if (WebURLCode.GET_DISTRIBUTOR_LIST_URL_CODE.equals(RequestCode)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -16,6 +16,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.CategoryEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ItemGroupListEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ItemSubGroupListEntity;
@@ -104,7 +105,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
         JSONObject json = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchData(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/ItemGroupList/DeviceType=Android", body, "173");
+            WebService.FetchData(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/ItemGroupList/DeviceType=Android", body, WebURLCode.ITEM_GROUP_lIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -120,7 +121,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
         JSONObject json = new JSONObject(jsonParams);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
         try {
-            WebService.FetchData(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/ItemSubGroupList/DeviceType=Android", body, "174");
+            WebService.FetchData(CurrentActivity, "https://www.api-host.example/webapi/api/DiagnoApp/ItemSubGroupList/DeviceType=Android", body, WebURLCode.ITEM_SUB_GROUP_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -193,7 +194,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
     @Override
     public void OnResponse(String requestId, String status, String response) {
         switch (requestId) {
-            case "173":
+            case WebURLCode.ITEM_GROUP_lIST_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -212,7 +213,7 @@ public class ItemGroupListActivity extends AppCompatActivity implements WebServi
                     }
                 });
                 break;
-            case "174":
+            case WebURLCode.ITEM_SUB_GROUP_LIST_CODE:
                 if (status == "Success") {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -24,6 +24,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.DialogFragmentResultable;
 import evrano.cloudapp.net.cpsservices.Dialog.DeleteOrderDialog;
 import evrano.cloudapp.net.cpsservices.Entity.OrderListEntity;
@@ -122,7 +123,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
 
         try {
 
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.cpsportal.example/webapi/api/Mitsu/GetOrderHistory/DeviceType=Android", body, "140");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.cpsportal.example/webapi/api/Mitsu/GetOrderHistory/DeviceType=Android", body, WebURLCode.ORDER_LIST_URL_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +133,7 @@ public class OrderListActivity extends AppCompatActivity implements WebService.W
     @Override
     public void OnResponse(String requestCode, String status, String response) {
         switch (requestCode) {
-            case "140":
+            case WebURLCode.ORDER_LIST_URL_CODE:
                 // Only a "Success" status is handled. Any other status leaves the list and the
                 // no-data text as they were.
                 if (status.equals("Success") && !TextUtils.isEmpty(status)) {

@@ -23,6 +23,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.ProductSpecification;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
 import evrano.cloudapp.net.cpsservices.PopUp.PopUpKeyValue;
@@ -175,7 +176,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/ProductSpecification", formBody, "106");
+            WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/ProductSpecification", formBody, WebURLCode.ProductSpecification_URL_Code);
         } catch (IOException e) {
             e.printStackTrace();
             progressDialog.dismiss();
@@ -194,7 +195,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
         param.put("categoryid", "0");
         param.put("groupid", "0");
         param.put("subgroupid", "0");
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, "159");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, WebURLCode.ITEM_SUBCATEGORY_LIST_CODE);
     }
 
     /**
@@ -214,7 +215,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
             progressDialog.setMessage("Please wait...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/SaveVisitorProduct", formBody, "104");
+            WebService.FetchData(CurrentActivity, "https://www.cpsportal.example/webapi/api/SaveVisitorProduct", formBody, WebURLCode.SaveVisitorProduct_URL_Code);
         } catch (IOException e) {
             e.printStackTrace();
             progressDialog.dismiss();
@@ -225,7 +226,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
     @Override
     public void OnResponse(String requestCode, final String status, final String response) {
 
-        if (requestCode == "159") {
+        if (requestCode == WebURLCode.ITEM_SUBCATEGORY_LIST_CODE) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -246,7 +247,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
         }
         // Each request code has its own branch. The shared progressDialog is dismissed on success,
         // empty response, exception and failure status alike.
-        if (requestCode == "106") {
+        if (requestCode == WebURLCode.ProductSpecification_URL_Code) {
             if (status == "Success") {
                 try {
                     JSONObject jObj = new JSONObject(response);
@@ -299,7 +300,7 @@ public class ProductActivity extends AppCompatActivity implements WebService.WSR
                 });
             }
         }
-        if (requestCode == "104") {
+        if (requestCode == WebURLCode.SaveVisitorProduct_URL_Code) {
             if (status == "Success") {
                 try {
                     JSONObject jObj = new JSONObject(response);

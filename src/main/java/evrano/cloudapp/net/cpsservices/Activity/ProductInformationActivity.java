@@ -20,6 +20,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.ProductInformationEntity;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -145,7 +146,7 @@ public class ProductInformationActivity extends AppCompatActivity implements Web
             WebService.FetchDataProgressDialog(
                     CurrentActivity,
                     "https://www.product-service.example/webapi/api/DiagnoApp/GetProductInformation/DeviceType=Android",
-                    body, "168");
+                    body, WebURLCode.GET_PRODUCT_INFORMATION_CODE);
         }
         catch (IOException e) {
             // On an IOException only the stack trace is printed. No response arrives, and the
@@ -206,7 +207,7 @@ public class ProductInformationActivity extends AppCompatActivity implements Web
     {
         switch (REQUEST_CODE)
         {
-            case "168":
+            case WebURLCode.GET_PRODUCT_INFORMATION_CODE:
                 try
                 {
                     // If this callback already runs on the UI thread, run() executes at once and

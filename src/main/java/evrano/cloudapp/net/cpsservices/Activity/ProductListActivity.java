@@ -26,6 +26,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.CustomerProductEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceDepartmentTypeEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -314,7 +315,7 @@ public class ProductListActivity extends AppCompatActivity implements WebService
 
         try
         {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerProduct", body, "107");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerProduct", body, WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE);
         }
         catch (IOException e)
         {
@@ -328,7 +329,7 @@ public class ProductListActivity extends AppCompatActivity implements WebService
     @Override
     public void OnResponse(String ReqCode, String Status, String result)
     {
-        if(ReqCode == "107")
+        if(ReqCode == WebURLCode.GET_CUSTOMER_PRODUCT_URL_CODE)
         {
             try
             {

@@ -26,6 +26,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.SearchProductListEntity;
 import evrano.cloudapp.net.cpsservices.R;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -126,12 +127,12 @@ public class SearchProductActivity extends AppCompatActivity implements WebServi
         param.put("categoryid", String.valueOf(CategoryId));
         param.put("groupid", String.valueOf(GroupId));
         param.put("subgroupid", String.valueOf(SubGroupId));
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, "159");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.URL + WebAPIConstants.ITEM_SUBCATEGORY_LIST, param, WebURLCode.ITEM_SUBCATEGORY_LIST_CODE);
     }
 
     @Override
     public void OnResponse(String RequestCode, String Status, final String Response) {
-        if ("159".equals(RequestCode)) {
+        if (WebURLCode.ITEM_SUBCATEGORY_LIST_CODE.equals(RequestCode)) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -31,6 +31,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Dialog.ChnageShippingAddressDialog;
 import evrano.cloudapp.net.cpsservices.Dialog.SupportDialog;
 import evrano.cloudapp.net.cpsservices.Entity.AddressListEntity;
@@ -198,7 +199,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     "https://api.shop.example/webapi/api/Mitsu/GetCartData/DeviceType=Android", requestBody,
-                    "134");
+                    WebURLCode.GET_CART_DATA_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -211,7 +212,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
     @Override
     public void OnResponse(String REQUEST_CODE, String ResponseCode, String Response) {
         switch (REQUEST_CODE) {
-            case "134":
+            case WebURLCode.GET_CART_DATA_URL_CODE:
                 try  {
                     // A null or empty reply is dropped without a message and leaves the screen as
                     // it was.
@@ -258,7 +259,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                     ex.printStackTrace();
                 }
                 break;
-            case "139":
+            case WebURLCode.SAVE_ORDER_WITH_SIGNATURE_URL_CODE:
                 try {
                     if (!Smart.isStringNullOrEmpty(Response)) {
                         final OrderSubmitEntity orderSubmitEntity=  Smart.GetGSON().fromJson(Response, OrderSubmitEntity.class);
@@ -298,7 +299,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                     ex.printStackTrace();
                 }
                 break;
-            case "167":
+            case WebURLCode.GET_ADMIN_DETAIL_CODE:
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -336,7 +337,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
     @Override
     public void OnResponse(String REQUEST_CODE, String ExtraParam, String ResponseCode, String Response) {
         switch (REQUEST_CODE) {
-            case "138":
+            case WebURLCode.REMOVE_PRODUCT_FROM_CART_URL_CODE:
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
                     // An empty reply parses to null and carries no outcome to show.
@@ -374,7 +375,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
                     ex.printStackTrace();
                 }
                 break;
-            case "137":
+            case WebURLCode.UPDATE_CART_URL_CODE:
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(Response, BaseNewEntity.class);
                     // An empty reply parses to null and carries no outcome to show.
@@ -515,7 +516,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         try {
             WebService.FetchDataProgressDialog(CurrentActivity,
                     "https://api.shop.example/webapi/api/DiagnoApp/GetAdminDetails/DeviceType=Android", requestBody,
-                    "167");
+                    WebURLCode.GET_ADMIN_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -620,7 +621,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         try {
             WebService.FetchData(CurrentActivity,
                     "https://api.shop.example/webapi/api/Mitsu/UpdateCart", requestBody,
-                    "137", String.valueOf(cartdata.getCartid()));
+                    WebURLCode.UPDATE_CART_URL_CODE, String.valueOf(cartdata.getCartid()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -640,7 +641,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
         try {
             WebService.FetchData(CurrentActivity,
                     "https://api.shop.example/webapi/api/Mitsu/RemoveFromCart", requestBody,
-                    "138", String.valueOf(cartdata.getCartid()));
+                    WebURLCode.REMOVE_PRODUCT_FROM_CART_URL_CODE, String.valueOf(cartdata.getCartid()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -682,7 +683,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements WebServic
 
             // The reply is handled under "139".
             WebService.FetchDataProgressDialog(CurrentActivity, "https://api.shop.example/webapi/api/SaveOrderWithSignatureMitsu",
-                    requestBody, "139");
+                    requestBody, WebURLCode.SAVE_ORDER_WITH_SIGNATURE_URL_CODE);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

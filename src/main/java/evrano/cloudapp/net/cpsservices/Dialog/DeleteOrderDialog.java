@@ -20,6 +20,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.DialogFragmentResultable;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ReasonCodeEntity;
@@ -61,7 +62,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable {
         edt_reason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                post(WebAPIConstants.URL + WebAPIConstants.GET_RESION_CODE_LIST, new HashMap<String, String>(), "166");
+                post(WebAPIConstants.URL + WebAPIConstants.GET_RESION_CODE_LIST, new HashMap<String, String>(), WebURLCode.GET_RESION_CODE_LIST_CODE);
             }
         });
         btn_cancel_order.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +75,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable {
                 Map<String, String> map = new HashMap<>();
                 map.put(WebAPIConstants.ResonCodeID, reasonCodeId);
                 map.put(WebAPIConstants.Remark, edt_remark.getText().toString());
-                post(WebAPIConstants.URL + WebAPIConstants.CANCEL_ORDER, map, "170");
+                post(WebAPIConstants.URL + WebAPIConstants.CANCEL_ORDER, map, WebURLCode.CANCEL_ORDER_CODE);
             }
         });
         btn_close.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +102,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ("166".equals(requestCode)) {
+                if (WebURLCode.GET_RESION_CODE_LIST_CODE.equals(requestCode)) {
                     ReasonCodeEntity reasons = Smart.GetGSON().fromJson(response, ReasonCodeEntity.class);
                     if (reasons != null && reasons.statuscode) {
                         ArrayList<PopUpKeyValue> list = new ArrayList<>();
@@ -112,7 +113,7 @@ public class DeleteOrderDialog extends DialogFragmentResultable {
                         popup.setCancelable(true);
                         popup.show(activity.getFragmentManager(), "reason_code");
                     }
-                } else if ("170".equals(requestCode)) {
+                } else if (WebURLCode.CANCEL_ORDER_CODE.equals(requestCode)) {
                     BaseNewEntity result = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
                     if (result != null && result.statuscode) {
                         CustomToast.makeText(activity, "Order Cancelled Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();
