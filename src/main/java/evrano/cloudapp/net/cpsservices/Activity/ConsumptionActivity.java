@@ -51,6 +51,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.CustomEditText;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabConsumptionTypeMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabDoctorMaster;
@@ -224,7 +225,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
         JSONObject jsonObject = new JSONObject(getconsumptiondetail);
         @SuppressWarnings("deprecation") RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductConsumptionDetail/DeviceType=Android", body, "153");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductConsumptionDetail/DeviceType=Android", body, WebURLCode.GET_PRODUCT_CONSUMPTION_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -572,7 +573,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
         JSONObject jsonObject = new JSONObject(productcodeMap);
         @SuppressWarnings("deprecation") RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetSearchedProductList/DeviceType=Android", body, "149", flag);
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetSearchedProductList/DeviceType=Android", body, WebURLCode.GET_SEARCHED_PRODUCT_LIST_CODE, flag);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -608,7 +609,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
         JSONObject jsonObject = new JSONObject(searchonmserialno);
         @SuppressWarnings("deprecation") RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductDetailFromSerial/DeviceType=Android", body, "146", txt_srno.getText().toString());
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductDetailFromSerial/DeviceType=Android", body, WebURLCode.GET_PRODUCT_DETAIL_FROM_SERIAL_CODE, txt_srno.getText().toString());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -704,7 +705,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
         JSONObject jsonObject = new JSONObject(searchonmserialno);
         @SuppressWarnings("deprecation") RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductDetailFromSerial/DeviceType=Android", body, "146", serial_NO);
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/GetProductDetailFromSerial/DeviceType=Android", body, WebURLCode.GET_PRODUCT_DETAIL_FROM_SERIAL_CODE, serial_NO);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -855,7 +856,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
         try {
             // Identifier "147" routes the reply to the save branch of the three-argument
             // OnResponse.
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/SaveProductConsumptionDetail/DeviceType=Android", body, "147");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/ProductConsumption/SaveProductConsumptionDetail/DeviceType=Android", body, WebURLCode.SAVE_PRODUCT_CONSUMPTION_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1363,7 +1364,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String url_identifire, String status, String responseJson) {
         switch (url_identifire) {
-            case "147":
+            case WebURLCode.SAVE_PRODUCT_CONSUMPTION_DETAIL_CODE:
                 try {
                     final BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(responseJson, BaseNewEntity.class);
                     runOnUiThread(new Runnable() {
@@ -1405,7 +1406,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
                     ex.printStackTrace();
                 }
                 break;
-            case "153":
+            case WebURLCode.GET_PRODUCT_CONSUMPTION_DETAIL_CODE:
                 try {
                     // Stored in the field so saveData can compare edited serials and product codes
                     // against this copy.
@@ -1480,7 +1481,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
     @Override
     public void OnResponse(String url_identifire, final String extra_param, String status, String responseJson) {
         switch (url_identifire) {
-            case "146":
+            case WebURLCode.GET_PRODUCT_DETAIL_FROM_SERIAL_CODE:
                 // A status other than "Success" is treated as a connection failure. The scanned
                 // dates are dropped and manual entry is suggested.
                 if ("Success".equals(status)) {
@@ -1547,7 +1548,7 @@ public class ConsumptionActivity extends AppCompatActivity implements
                     });
                 }
                 break;
-            case "149":
+            case WebURLCode.GET_SEARCHED_PRODUCT_LIST_CODE:
                 try {
                     final FetchDataFromSearchStringEntity fetchDataFromSearchStringEntity = Smart.GetGSON().fromJson(responseJson, FetchDataFromSearchStringEntity.class);
                     if ("Success".equals(status)) {

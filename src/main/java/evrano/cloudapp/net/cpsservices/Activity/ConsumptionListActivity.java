@@ -27,6 +27,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.EndlessRecyclerViewScrollListener;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabSaveConsumptionEntry;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
@@ -147,7 +148,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
                         try {
                             // The request code "152" and the action are handed back in the
                             // four-argument OnResponse.
-                            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/CheckProductConsumptionValidity/DeviceType=Android", body, "152", action);
+                            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/CheckProductConsumptionValidity/DeviceType=Android", body, WebURLCode.CHECK_CONSUMPTION_VALIDITY_CODE, action);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -228,7 +229,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
             Gson gson = builder.create();
             RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(param));
             try {
-                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/GetProductConsumptionListMobile/DeviceType=Android", body, "151");
+                WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/GetProductConsumptionListMobile/DeviceType=Android", body, WebURLCode.GET_PRODUCT_CONSUMPTION_LIST_MOBILE_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -294,7 +295,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
         JSONObject jsonObject = new JSONObject(param);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/DeleteProductConsumptionDetail/DeviceType=Android", body, "172");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.backend.example/webapi/api/ProductConsumption/DeleteProductConsumptionDetail/DeviceType=Android", body, WebURLCode.DELETE_PRODUCTCONSUMPTION_DETAIL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -353,7 +354,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
         // The request codes "151" (list page) and "172" (delete) must match the codes passed to
         // FetchDataProgressDialog.
         switch (RequestCode) {
-            case "151":
+            case WebURLCode.GET_PRODUCT_CONSUMPTION_LIST_MOBILE_CODE:
                 try {
                     final ConsumptionListEntity consumptionListEntity = Smart.GetGSON().fromJson(result, ConsumptionListEntity.class);
                     // statuscode is text here, compared with "true". The other replies use a
@@ -407,7 +408,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
                     e.printStackTrace();
                 }
                 break;
-            case "172":
+            case WebURLCode.DELETE_PRODUCTCONSUMPTION_DETAIL_CODE:
                 try {
                     final DeleteConsumptionDetailEntity deleteConsumptionDetailEntity = Smart.GetGSON().fromJson(result, DeleteConsumptionDetailEntity.class);
                     runOnUiThread(new Runnable() {
@@ -436,7 +437,7 @@ public class ConsumptionListActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String RequestCode, final String action, String status, String result) {
         switch (RequestCode) {
-            case "152":
+            case WebURLCode.CHECK_CONSUMPTION_VALIDITY_CODE:
                 try {
                     final BaseNewEntity baseEntity = Smart.GetGSON().fromJson(result, BaseNewEntity.class);
                     if (baseEntity.statuscode) {

@@ -19,6 +19,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabConsumptionTypeMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabDoctorMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabHospitalMaster;
@@ -151,7 +152,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         try {
             // Request code "142" routes the reply to the matching case of the three-argument
             // OnResponse.
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "142");
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_TECHNICIANWISE_HOSPITAL_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -172,7 +173,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetHospitalWiseDoctorList/DeviceType=Android";
         try {
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "143", distributorId);
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_HOSPITALWISE_DOCTOR_LIST_CODE, distributorId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -194,7 +195,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String MethodUrl = "https://www.sync-service.example/webapi/api/Product";
         try {
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "144");
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_PRODUCT_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -215,7 +216,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetCityWiseSalesPersonList/DeviceType=Android";
         try {
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "145", distId);
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_CITYWISE_SALES_PERSON_LIST_CODE, distId);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -231,7 +232,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String MethodUrl = "https://www.sync-service.example/webapi/api/ProductConsumption/GetProductConsumptionTypeList/DeviceType=Android";
         try {
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "148");
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_PRODUCT_CONSUMPTION_TYPE_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -247,7 +248,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         RequestBody requestBody = RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         String MethodUrl = "https://www.sync-service.example/webapi/api/SchemeMaster/GetSchemesMaster/DeviceType=Android";
         try {
-            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, "175");
+            WebService.FetchData(CurrentActivity, MethodUrl, requestBody, WebURLCode.GET_SCHEME_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -260,7 +261,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
         // even when parsing throws or statuscode is false. Without that, requestAPI and
         // responseAPI would never match and the screen would not close.
         switch (RequestCode) {
-            case "142": {
+            case WebURLCode.GET_TECHNICIANWISE_HOSPITAL_LIST_CODE: {
                 try {
                     TechnicianWiseHospitalListEntity technicianWiseHospitalListEntity = Smart.GetGSON().fromJson(ResponceData, TechnicianWiseHospitalListEntity.class);
                     if (technicianWiseHospitalListEntity.statuscode == true) {
@@ -304,7 +305,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                 Progress();
             }
             break;
-            case "144": {
+            case WebURLCode.GET_PRODUCT_CODE: {
                 try {
                     LogUtils.printVerbose(TAG, ResponceData);
                     final ProductListEntity productListEntity = Smart.GetGSON().fromJson(ResponceData, ProductListEntity.class);
@@ -357,7 +358,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                 Progress();
             }
             break;
-            case "148": {
+            case WebURLCode.GET_PRODUCT_CONSUMPTION_TYPE_LIST_CODE: {
                 try {
                     ConsumptionTypeEntity model = Smart.GetGSON().fromJson(ResponceData, ConsumptionTypeEntity.class);
                     if (model.statuscode == true) {
@@ -380,7 +381,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                 Progress();
             }
             break;
-            case "175": {
+            case WebURLCode.GET_SCHEME_CODE: {
                 try {
                     SchemeMasterEntity model = Smart.GetGSON().fromJson(ResponceData, SchemeMasterEntity.class);
                     if (model.statuscode == true) {
@@ -436,7 +437,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
     @Override
     public void OnResponse(String RequestCode, String DistributorId, String Status, String ResponceData) {
         switch (RequestCode) {
-            case "143": {
+            case WebURLCode.GET_HOSPITALWISE_DOCTOR_LIST_CODE: {
                 try {
                     HospitalwiseDoctorListEntity model = Smart.GetGSON().fromJson(ResponceData, HospitalwiseDoctorListEntity.class);
                     if (model.statuscode == true) {
@@ -462,7 +463,7 @@ public class SyncronaizationActivity extends AppCompatActivity implements WebSer
                 Progress();
             }
             break;
-            case "145": {
+            case WebURLCode.GET_CITYWISE_SALES_PERSON_LIST_CODE: {
                 try {
                     CitywiseSalesPersonListEntity model = Smart.GetGSON().fromJson(ResponceData, CitywiseSalesPersonListEntity.class);
                     if (model.statuscode == true) {

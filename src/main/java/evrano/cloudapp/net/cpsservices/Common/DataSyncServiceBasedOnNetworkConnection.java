@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabSaveConsumptionEntry;
 import evrano.cloudapp.net.cpsservices.Entity.FetcheDataFromSerialNumberEntity;
 import evrano.cloudapp.net.cpsservices.Entity.SaveDataEntity;
@@ -112,7 +113,7 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
             // along so the reply can mark that exact row.
             WebService.FetchData(context,
                     "https://www.sync-server.example/webapi/api/ProductConsumption/SaveProductConsumptionDetail/DeviceType=Android",
-                    body, "147", String.valueOf(saveConsumptionEntry.getId()));
+                    body, WebURLCode.SAVE_PRODUCT_CONSUMPTION_DETAIL_CODE, String.valueOf(saveConsumptionEntry.getId()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class DataSyncServiceBasedOnNetworkConnection extends JobIntentService im
     @Override
     public synchronized void OnResponse(String requestCode, String id, String status, String response) {
         switch (requestCode) {
-            case "147":
+            case WebURLCode.SAVE_PRODUCT_CONSUMPTION_DETAIL_CODE:
                 try {
                     FetcheDataFromSerialNumberEntity fetcheDataFromSerialNumberEntity = Smart.GetGSON().fromJson(response, FetcheDataFromSerialNumberEntity.class);
                     if (fetcheDataFromSerialNumberEntity.statuscode) {
