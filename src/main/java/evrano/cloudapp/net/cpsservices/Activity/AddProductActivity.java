@@ -30,6 +30,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Dialog.CustomDatePickerDialog;
 import evrano.cloudapp.net.cpsservices.Entity.BaseEntity;
 import evrano.cloudapp.net.cpsservices.Entity.BaseNewEntity;
@@ -227,7 +228,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, json.toString());
 
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/PurchaseFromList/DeviceType=Android", body, "128", "");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/PurchaseFromList/DeviceType=Android", body, WebURLCode.PURCHASE_FROM_LIST_CODE, "");
             // Cleared only after the request was handed off without an IOException. The 128
             // response handler, the delete key and the clear button set it back to true.
             fetchVisitList = false;
@@ -285,7 +286,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategory", body, "113");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategory", body, WebURLCode.GET_CATEGORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -305,7 +306,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/service/CallTypeList/", body, "130");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/service/CallTypeList/", body, WebURLCode.GET_CALL_TYPE_ID_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -342,7 +343,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategoryItems", body, "114");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategoryItems", body, WebURLCode.GET_CATEGORY_ITEMS_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -364,7 +365,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategoryWiseMake", body, "115");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/GetCategoryWiseMake", body, WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -386,7 +387,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/ProductSpecification", body, "116");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/ProductSpecification", body, WebURLCode.PRODUCT_SPECIFICATION_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -411,7 +412,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/SaveChargeableProduct", body, "117");
+            WebService.FetchData(CurrentActivity, "https://service.example/webapi/api/SaveChargeableProduct", body, WebURLCode.SAVE_CHARGEABLE_PRODUCT_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -450,7 +451,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
 
         try {
 			WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/Service/AddProduct",
-                    body, "129", "");
+                    body, WebURLCode.ADD_PRODUCT_URL_CODE, "");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -460,7 +461,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
     public void OnResponse(String requestcode, String status, String response) {
 
 
-        if (requestcode == "113") {
+        if (requestcode == WebURLCode.GET_CATEGORY_URL_CODE) {
             if (status == "Success") {
 
                 try {
@@ -535,7 +536,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
         }
 
 
-        if (requestcode == "114") {
+        if (requestcode == WebURLCode.GET_CATEGORY_ITEMS_URL_CODE) {
             if (status == "Success") {
 
                 try {
@@ -604,7 +605,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        if (requestcode == "115") {
+        if (requestcode == WebURLCode.GET_CATEGORY_WISE_MAKE_URL_CODE) {
             if (status == "Success") {
 
                 try {
@@ -672,7 +673,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        if (requestcode == "116") {
+        if (requestcode == WebURLCode.PRODUCT_SPECIFICATION_URL_CODE) {
             if (status == "Success") {
 
                 try {
@@ -754,7 +755,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        if (requestcode == "117") {
+        if (requestcode == WebURLCode.SAVE_CHARGEABLE_PRODUCT_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response != null && !response.equalsIgnoreCase("null")) {
@@ -805,7 +806,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             }
         }
         try {
-            if (requestcode == "128") {
+            if (requestcode == WebURLCode.PURCHASE_FROM_LIST_CODE) {
                 // With a null or empty response nothing is shown, and fetchVisitList stays false
                 // until the delete key or the clear button resets it.
                 if (!Smart.isStringNullOrEmpty(response)) {
@@ -837,7 +838,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             });
         }
         try {
-            if (requestcode == "129") {
+            if (requestcode == WebURLCode.ADD_PRODUCT_URL_CODE) {
                 if (!Smart.isStringNullOrEmpty(response)) {
 
                     final BaseNewEntity baseNewEntity = Smart.GetGSON().fromJson(response, BaseNewEntity.class);
@@ -871,7 +872,7 @@ public class AddProductActivity extends AppCompatActivity implements View.OnClic
             });
         }
 
-        if (requestcode == "130") {
+        if (requestcode == WebURLCode.GET_CALL_TYPE_ID_URL_CODE) {
             if (status == "Success") {
                 try {
                     if (response != null && !response.equalsIgnoreCase("null")) {

@@ -18,7 +18,9 @@ import evrano.cloudapp.net.cpsservices.Common.DividerItemDecoration;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceCallListEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -128,14 +130,14 @@ public class CallListActivity extends AppCompatActivity implements WebService.WS
         hashMap.put("personid", UserId);
         hashMap.put("companyid", CompanyId);
         hashMap.put("pagenumber",""+pagenumber);
-        hashMap.put("noofrecords","100");
+        hashMap.put("noofrecords",Constants.NO_OF_RECORDS_PER_PAGE);
         // phonenumber is always sent, as an empty string when no number is stored.
         hashMap.put("phonenumber", !TextUtils.isEmpty(ContactNum) ? ContactNum : "");
         JSONObject jsonObject = new JSONObject(hashMap);
         okhttp3.RequestBody body = okhttp3.RequestBody.create(WebAPIConstants.JSON, jsonObject.toString());
         try {
             // Response id "110" must match the check in OnResponse, or the reply is ignored.
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerComplainLiveList", body, "110");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerComplainLiveList", body, WebURLCode.GET_COMPLAIN_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +145,7 @@ public class CallListActivity extends AppCompatActivity implements WebService.WS
 
     @Override
     public void OnResponse(String RequestCode, String Status, String response) {
-        if ("110".equals(RequestCode)) {
+        if (WebURLCode.GET_COMPLAIN_LIST_URL_CODE.equals(RequestCode)) {
                 try {
                     if (!Smart.isStringNullOrEmpty(response)) {
                         final ServiceCallListEntity serviceCallListEntity = Smart.GetGSON().fromJson(response, ServiceCallListEntity.class);

@@ -48,6 +48,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabSaveConsumptionEntry;
 import evrano.cloudapp.net.cpsservices.Entity.CategoryEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceDepartmentTypeEntity;
@@ -442,7 +443,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             // "158" tags this request for the category branch of OnResponse. That branch adds to
             // categoryEntities and uses categoryClickListner, so setUpRecyclerView must run before
             // this request is sent.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "158");
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.ITEM_CATEGORY_LIST_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -767,7 +768,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
      */
     @Override
     public void OnResponse(String RequestID, String Status, String Response) {
-        if (RequestID == "131") {
+        if (RequestID == WebURLCode.GET_SERVICE_DEPARTMENT_ID_URL_CODE) {
             try {
                 final ServiceDepartmentTypeEntity serviceDepartmentTypeEntity = Smart.GetGSON().fromJson(Response, ServiceDepartmentTypeEntity.class);
                 // Parsing happens on whatever thread delivers the response. The list, preferences
@@ -800,7 +801,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             }
         }
 
-        if (RequestID == "158") {
+        if (RequestID == WebURLCode.ITEM_CATEGORY_LIST_CODE) {
             try {
                 final CategoryEntity categoryEntity = Smart.GetGSON().fromJson(Response, CategoryEntity.class);
                 runOnUiThread(new Runnable() {
@@ -844,7 +845,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         try {
             // "131" tags this request, and OnResponse dispatches on that tag. The tag here and the
             // check there must stay identical.
-            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, "131");
+            WebService.FetchDataProgressDialog(CurrentActivity, Url, requestBody, WebURLCode.GET_SERVICE_DEPARTMENT_ID_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -39,6 +39,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabSaveConsumptionEntry;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceDepartmentTypeEntity;
 import evrano.cloudapp.net.cpsservices.Interface.YesNoAlertDialogListener;
@@ -493,7 +494,7 @@ public class DashboardActivityV2 extends AppCompatActivity
         // The "131" tag is the one GetServiceDepartmentType passes with its request, so any
         // response carrying another tag is ignored here. A parse failure is only printed, which
         // leaves arr_service_dept_type as it was.
-        if ("131".equals(RequestCode)) {
+        if (WebURLCode.GET_SERVICE_DEPARTMENT_ID_URL_CODE.equals(RequestCode)) {
             try {
                 final ServiceDepartmentTypeEntity serviceDepartmentTypeEntity = Smart.GetGSON().fromJson(response, ServiceDepartmentTypeEntity.class);
                 // The list and the stored count are changed on the UI thread, the same thread on
@@ -526,7 +527,7 @@ public class DashboardActivityV2 extends AppCompatActivity
         // nothing is stored.
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, String.valueOf(RequestJSON));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.cloudportal.example/webapi/api/service/ServiceDepartmentList", body, "131");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://www.cloudportal.example/webapi/api/service/ServiceDepartmentList", body, WebURLCode.GET_SERVICE_DEPARTMENT_ID_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

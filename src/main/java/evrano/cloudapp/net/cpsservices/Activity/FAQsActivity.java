@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsCategoryEntity;
 import evrano.cloudapp.net.cpsservices.Fragment.FAQsSubCategoryFragment;
 import evrano.cloudapp.net.cpsservices.R;
@@ -111,7 +112,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
         try {
             String URL = "https://www.servicedesk.example/webapi/api/FAQ/GetFAQCategory/DeviceType=Android";
             // "160" is the request id that OnResponse matches to the category handler.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "160");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_FAQS_CATEGORY_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -121,7 +122,7 @@ public class FAQsActivity extends AppCompatActivity implements WebService.WSResp
     @Override
     public void OnResponse(String RequestId, String Status, final String response) {
         switch (RequestId){
-            case "160":
+            case WebURLCode.GET_FAQS_CATEGORY_CODE:
                 // Only a "Success" status is handled. Any other status shows no message and leaves
                 // the tabs empty.
                 if (Status == "Success") {

@@ -18,6 +18,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsAnswerEntity;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsQuestionEntity;
 import evrano.cloudapp.net.cpsservices.R;
@@ -154,7 +155,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
         try {
             String URL = "https://www.servicedesk.example/webapi/api/FAQ/GetFAQAnswer/DeviceType=Android";
             // "162" is the request id that OnResponse matches to the answer handler.
-            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, "162");
+            WebService.FetchDataProgressDialog(CurrentActivity, URL, body, WebURLCode.GET_FAQS_ANSWER_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -166,7 +167,7 @@ public class FAQsAnswerActivity extends AppCompatActivity implements WebService.
         // Only "162" is handled here; responses with any other request id are ignored.
         switch (RequestId) {
 
-            case "162":
+            case WebURLCode.GET_FAQS_ANSWER_CODE:
                 if (Status == "Success") {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -20,7 +20,9 @@ import evrano.cloudapp.net.cpsservices.Common.LogUtils;
 import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
+import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Controls.EndlessRecyclerViewScrollListener;
 import evrano.cloudapp.net.cpsservices.Entity.GetNotificationListEntity;
 import evrano.cloudapp.net.cpsservices.Entity.NotificationEntity;
@@ -133,10 +135,10 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
         Map<String, String> param = new HashMap<>();
         param.put("personid", UserID);
         param.put("pagenumber", String.valueOf(pagenumber));
-        param.put("noofrecords", "100");
+        param.put("noofrecords", Constants.NO_OF_RECORDS_PER_PAGE);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, gson.toJson(param));
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/GetNotificationList/DeviceType=Android", body, "171");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://api.example/webapi/api/GetNotificationList/DeviceType=Android", body, WebURLCode.GET_NOTIFICATION_LIST_URL_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,7 +153,7 @@ public class NotificationsActivity extends AppCompatActivity implements WebServi
     public void OnResponse(String RequestId, String Status, final String response) {
 
         switch (RequestId) {
-            case "171":
+            case WebURLCode.GET_NOTIFICATION_LIST_URL_CODE:
                 if (!Smart.isStringNullOrEmpty(response)) {
                     runOnUiThread(new Runnable() {
                         @Override

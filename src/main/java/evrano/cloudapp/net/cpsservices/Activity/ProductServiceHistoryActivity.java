@@ -14,6 +14,7 @@ import evrano.cloudapp.net.cpsservices.Common.SharedPrefManager;
 import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.ProductServiceHistoryEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -76,7 +77,7 @@ public class ProductServiceHistoryActivity extends AppCompatActivity implements 
         JSONObject parameter = new JSONObject(Customer_details);
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, parameter.toString());
         try {
-            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerServiceHistory", body, "112");
+            WebService.FetchDataProgressDialog(CurrentActivity, "https://service.example/webapi/api/GetCustomerServiceHistory", body, WebURLCode.GET_CUSTOMER_SERVICE_HISTORY_URL_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -85,7 +86,7 @@ public class ProductServiceHistoryActivity extends AppCompatActivity implements 
     @Override
     public void OnResponse(String ReqCode, String Status, String result)
     {
-        if (ReqCode == "112") {
+        if (ReqCode == WebURLCode.GET_CUSTOMER_SERVICE_HISTORY_URL_CODE) {
             if (!Smart.isStringNullOrEmpty(result))
             {
                 try

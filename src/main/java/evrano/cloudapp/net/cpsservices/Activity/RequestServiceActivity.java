@@ -27,6 +27,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Dialog.CustomDatePickerDialog;
 import evrano.cloudapp.net.cpsservices.Entity.CallReasonEntity;
 import evrano.cloudapp.net.cpsservices.Entity.ServiceCallListEntity;
@@ -98,7 +99,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
                 Map<String, String> param = new HashMap<>();
                 param.put("companyid", new SharedPrefManager(CurrentActivity).GetSPDataString("CompanyID", ""));
                 param.put("servicedepartmentid", ServiceDepartment);
-                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_CALL_REASON_URL, param, "108");
+                WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.GET_CALL_REASON_URL, param, WebURLCode.GET_CALL_REASON_URL_CODE);
                 break;
             case R.id.edt_request_service_date:
                 CustomDatePickerDialog datePickerDialog = new CustomDatePickerDialog();
@@ -158,7 +159,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
         param.put("problem", edt_request_service_problem.getText().toString().trim());
         param.put("pickdate", edt_request_service_date.getText().toString());
         param.put("picktime", edt_request_service_time.getText().toString());
-        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.SAVE_SERVICE_CALL_ENTRY_URL, param, "109");
+        WebService.PostJsonProgressDialog(CurrentActivity, WebAPIConstants.SAVE_SERVICE_CALL_ENTRY_URL, param, WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if ("108".equals(RequestCode)) {
+                if (WebURLCode.GET_CALL_REASON_URL_CODE.equals(RequestCode)) {
                     CallReasonEntity reasons = Smart.GetGSON().fromJson(Response, CallReasonEntity.class);
                     if (reasons != null && reasons.statuscode) {
                         ArrayList<PopUpKeyValue> list = new ArrayList<>();
@@ -179,7 +180,7 @@ public class RequestServiceActivity extends AppCompatActivity implements WebServ
                     } else {
                         CustomToast.makeText(CurrentActivity, getString(R.string.NO_DATA_FOUND), Toast.LENGTH_SHORT, CustomToast.ERROR).show();
                     }
-                } else if ("109".equals(RequestCode)) {
+                } else if (WebURLCode.SAVE_SERVICE_CALL_ENTRY_URL_CODE.equals(RequestCode)) {
                     ServiceCallListEntity saved = Smart.GetGSON().fromJson(Response, ServiceCallListEntity.class);
                     if (saved != null && "1".equals(saved.getStatuscode())) {
                         CustomToast.makeText(CurrentActivity, "Service Request Saved Successfully.", Toast.LENGTH_SHORT, CustomToast.SUCCESS).show();

@@ -40,6 +40,7 @@ import java.util.Map;
 
 import evrano.cloudapp.net.cpsservices.BuildConfig;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabConsumptionTypeMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabDoctorMaster;
 import evrano.cloudapp.net.cpsservices.DatabaseManager.TabHospitalMaster;
@@ -247,7 +248,7 @@ public class Smart {
         params.put("DeviceType", "Android");
         RequestBody body = RequestBody.create(WebAPIConstants.JSON, new JSONObject(params).toString());
         try {
-            WebService.FetchData(activity, WebAPIConstants.URL + WebAPIConstants.IPHONE_UPDATE_LOGIN_HISTORY, body, "155");
+            WebService.FetchData(activity, WebAPIConstants.URL + WebAPIConstants.IPHONE_UPDATE_LOGIN_HISTORY, body, WebURLCode.IPHONE_UPDATE_LOGIN_HISTORY_CODE);
         } catch (IOException e) {
             e.printStackTrace();
         }

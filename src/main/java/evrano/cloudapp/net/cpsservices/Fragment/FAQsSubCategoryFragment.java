@@ -22,6 +22,7 @@ import evrano.cloudapp.net.cpsservices.Common.Smart;
 import evrano.cloudapp.net.cpsservices.Common.WebService;
 import evrano.cloudapp.net.cpsservices.Constants.Constants;
 import evrano.cloudapp.net.cpsservices.Constants.WebAPIConstants;
+import evrano.cloudapp.net.cpsservices.Constants.WebURLCode;
 import evrano.cloudapp.net.cpsservices.Entity.FAQsQuestionEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
@@ -96,12 +97,12 @@ public class FAQsSubCategoryFragment extends Fragment implements WebService.WSRe
         map.put("UserID", Smart.isStringNullOrEmpty(UserId) ? "0" : UserId);
         map.put("companyid", String.valueOf(Constants.Diagno_Company_Id));
         map.put("FAQCategoryID", String.valueOf(getArguments().getInt(Constants.FAQsCategoryID)));
-        WebService.PostJsonProgressDialog(getActivity(), WebAPIConstants.URL + WebAPIConstants.GET_FAQS_QUESTION, map, "161");
+        WebService.PostJsonProgressDialog(getActivity(), WebAPIConstants.URL + WebAPIConstants.GET_FAQS_QUESTION, map, WebURLCode.GET_FAQS_QUESTION_CODE);
     }
 
     @Override
     public void OnResponse(String requestCode, String status, final String response) {
-        if (!"161".equals(requestCode) || getActivity() == null) {
+        if (!WebURLCode.GET_FAQS_QUESTION_CODE.equals(requestCode) || getActivity() == null) {
             return;
         }
         getActivity().runOnUiThread(new Runnable() {
