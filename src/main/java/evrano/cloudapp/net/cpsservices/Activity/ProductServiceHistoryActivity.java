@@ -19,7 +19,6 @@ import evrano.cloudapp.net.cpsservices.Entity.ProductServiceHistoryEntity;
 import evrano.cloudapp.net.cpsservices.R;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
